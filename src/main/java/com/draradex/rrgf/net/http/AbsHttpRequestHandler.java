@@ -1,0 +1,6 @@
+package com.draradex.rrgf.net.http;
+
+/** 关于一个HTTP请求的控制，如取消正在进行的网络请求 */
+public abstract class AbsHttpRequestHandler implements HttpRequestHandlerImpl {
+
+}
