@@ -373,7 +373,7 @@ public class ConfigingActivity extends AbstractActivity {
                         // takes the LPB path, which needs only the router SSID. Any other reply is
                         // treated as A11, which first gets FAPSTA_ON and WMODE_STA and then the
                         // SSID.
-                        if (response.getResult().equals("1")) {//12staLPB
+                        if (response.getResult() == 1) {//12staLPB
                             curLoggerChipType = LoggerChipType.LPB;
                             observable = configService.sendWSSSID(configReqBean.getTargRouteSsid())//设置SSID
                                     .compose(ConfigTransformer.<BaseResponseBean>configProgressTrans(tvProcess, mAppContext.getString(R.string.configingactivity_9)));
@@ -424,7 +424,7 @@ public class ConfigingActivity extends AbstractActivity {
                                                     .flatMap(new Func1<BaseResponseBean, Observable<Boolean>>() {
                                                         @Override
                                                         public Observable<Boolean> call(BaseResponseBean baseResponseBean) {
-                                                            if (baseResponseBean.getResult().equals("1")) {//已经是sta模式
+                                                            if (baseResponseBean.getResult() == 1) {//已经是sta模式
                                                                 return configService.sendZ()//重启
                                                                         .compose(ConfigTransformer.<Boolean>configProgressTrans(tvProcess, mAppContext.getString(R.string.configingactivity_16)));
                                                             } else {
@@ -571,7 +571,7 @@ public class ConfigingActivity extends AbstractActivity {
                         waveLoadingView.setProgressValue(0);
                         // Only result "1" counts as success. Any other reply is a failure, not an
                         // unknown result.
-                        if (baseResponseBean.getResult().equals("1")) {
+                        if (baseResponseBean.getResult() == 1) {
                             handleSuccess();
                         } else {
                             handleFailed();
