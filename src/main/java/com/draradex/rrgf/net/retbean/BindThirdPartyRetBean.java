@@ -1,0 +1,6 @@
+package com.draradex.rrgf.net.retbean;
+
+import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+
+public class BindThirdPartyRetBean extends BaseResponseBean {
+}

@@ -1,0 +1,51 @@
+package com.draradex.rrgf.net.retbean;
+
+import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+
+public class LoginRetBean extends BaseResponseBean {
+    private long uid;
+    private String token;
+    private String mobile;
+    private String email;
+    private String nikename;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getNikename() {
+        return nikename;
+    }
+
+    public void setNikename(String nikename) {
+        this.nikename = nikename;
+    }
+}

@@ -1,0 +1,24 @@
+package com.draradex.rrgf.net.retbean;
+
+import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+
+public class ModifyEmailConfirmRetBean extends BaseResponseBean {
+    private long uid;
+    private String token;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,6 @@
+package com.draradex.rrgf.net.retbean.online;
+
+import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+
+public class BindPlantDeviceRetBean extends BaseResponseBean {
+}
