@@ -1,0 +1,49 @@
+package com.draradex.rrgf.net;
+
+import android.os.Looper;
+
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.SharedPreKey;
+import com.draradex.rrgf.db.UserDao;
+import com.draradex.rrgf.stubserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server and points the app's API settings at it; nobody is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.DEBUG_API, server.apiUrl());
+        SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.AD_API, server.host());
+        UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
