@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.configlib.R;
 import com.draradex.configlib.exception.GPSRefusedException;
 import com.draradex.configlib.exception.ScanWiFiTimeoutException;

@@ -21,7 +21,7 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 import cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;

@@ -21,7 +21,7 @@ import com.draradex.rrgf.net.api.HttpApi;
 import com.draradex.rrgf.net.http.AbsHttpResponseListener;
 import com.draradex.rrgf.net.retbean.GetDeviceListRetBean;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.widget.SubToolbar;
 
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import butterknife.ButterKnife;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.UserBean;

@@ -20,7 +20,7 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.adapter.AbsLvItemView;
 import com.draradex.rrgf.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.rrgf.base.AbstractActivity;
-import com.draradex.rrgf.util.ActivityManager;
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.WifiUtil;
 import com.draradex.rxnetaction.wifi.RxWifi;

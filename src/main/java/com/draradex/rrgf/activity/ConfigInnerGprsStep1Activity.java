@@ -10,7 +10,7 @@ import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.help.ConfigHelp;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -34,7 +34,7 @@ import com.draradex.rrgf.rxjava.transformer.WifiScanTransformer;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.ConfigUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.util.WifiUtil;
 import com.draradex.rxnetaction.wifi.RxWifi;

@@ -23,7 +23,7 @@ import com.draradex.rrgf.net.http.AbsHttpResponseListener;
 import com.draradex.rrgf.net.reqbean.online.GetCollectorDetailReqBean;
 import com.draradex.rrgf.net.retbean.online.GetCollectorDetailRetBean;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.widget.SubButton;
 import com.draradex.rxnetaction.wifi.RxWifi;
 

@@ -33,7 +33,7 @@ import com.draradex.rrgf.service.httpservice.serviceimpl.LoggerServiceImpl;
 import com.draradex.rrgf.service.socketservice.ConfigService;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.SpannableUtil;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rxnetaction.wifi.RxWifi;

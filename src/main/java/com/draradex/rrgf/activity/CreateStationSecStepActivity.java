@@ -24,7 +24,7 @@ import com.draradex.rrgf.net.reqbean.online.ModifyIntentionReqBean;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.online.CompleteFinceRetBean;
 import com.draradex.rrgf.net.retbean.online.GetIntentionDetailRetBean;
-import com.draradex.rrgf.util.ActivityManager;
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.BigDecimalUtil;
 import com.draradex.rrgf.util.FormatUtil;

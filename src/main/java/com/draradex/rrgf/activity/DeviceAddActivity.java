@@ -12,7 +12,7 @@ import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.fragment.AddDeviceManuallyFragment_;
 import com.draradex.rrgf.fragment.ScanDeviceFragment_;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.view.DeviceAddGuideView;
 import com.draradex.rrgf.view.SubPagerTabStripForAddDevice;
 import com.draradex.rrgf.widget.SubToolbar;

@@ -6,7 +6,7 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.net.reqbean.online.CompleteIntentionReqBean;
 import com.draradex.rrgf.net.retbean.online.GetIntentionDetailRetBean;
-import com.draradex.rrgf.util.ActivityManager;
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.util.AppUtil;
 
 import org.androidannotations.annotations.Click;

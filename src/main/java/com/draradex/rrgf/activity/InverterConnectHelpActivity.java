@@ -7,7 +7,7 @@ import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;

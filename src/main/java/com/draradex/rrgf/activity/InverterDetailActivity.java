@@ -39,7 +39,7 @@ import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.DateTimeUtil;
 import com.draradex.rrgf.util.FileUtil;
 import com.draradex.rrgf.util.JsonUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.StationUtil;
 import com.draradex.rrgf.view.chart.DeviceChartView;
 import com.draradex.rrgf.view.devicechartpicker.bean.DeviceChartPickerStruct;

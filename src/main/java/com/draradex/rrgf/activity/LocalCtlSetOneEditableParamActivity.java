@@ -9,7 +9,7 @@ import android.text.method.NumberKeyListener;
 
 import butterknife.ButterKnife;
 
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.util.AppUtil;

@@ -18,7 +18,7 @@ import cn.sharesdk.wechat.utils.WechatFavoriteNotSupportedException;
 import cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException;
 
 import com.draradex.commonutil.apputil.ActivityManager;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.UserBean;

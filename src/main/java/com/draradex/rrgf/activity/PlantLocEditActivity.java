@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.constant.SharedPreKey;

@@ -39,7 +39,7 @@ import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.online.CreateIntentionRetBean;
 import com.draradex.rrgf.net.retbean.online.GetIntentionDetailRetBean;
 import com.draradex.rrgf.rxjava.transformer.PermissionTransformer;
-import com.draradex.rrgf.util.ActivityManager;
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
 import com.draradex.rrgf.util.PlantGeoUtil;

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.commonwidget.Dialog.CustomAlertDialog;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.adapter.PlantPictureAdapter;

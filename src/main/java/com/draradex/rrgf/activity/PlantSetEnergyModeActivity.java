@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.rrgf.adapter.base.AbsSingleTypeLvAdapter;

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.db.UserDao;

@@ -16,10 +16,10 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.SharedPreKey;
-import com.draradex.rrgf.util.ActivityManager;
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.MeasureUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.widget.SubButton;
 import com.draradex.rrgf.widget.holder.CircleIndicator;
 

@@ -104,4 +104,22 @@ public class SharedPreKey {
     public static String LAST_DATE = "last_date";
 
     public static String LAST_AD_DATE = "last_ad_date";
+
+    /** 记录配置流程的入口 */
+    public static String CONFIG_FLOW = "config_flow";
+
+    /** 记录配置的采集器来自最近添加还是已添加列表 */
+    public static String CONFIG_FROM_RECENT_ADDED_OR_ALREADY_ADDED = "config_from_recent_added_or_already_added";
+
+    /** 记录是否第一次添加设备 */
+    public static String FIRST_ADD_DEVICE = "first_add_device";
+
+    /** 记录是否第一次安装 */
+    public static String IS_FIRST_INSTALL = "is_first_install";
+
+    /** 记录待配置采集器的序列号 */
+    public static String TO_CONFIG_PARAM_GSN = "to_config_param_gsn";
+
+    /** 记录待配置采集器所在电站的ID */
+    public static String TO_CONFIG_PARAM_PLANTID = "to_config_param_plantid";
 }

@@ -26,7 +26,7 @@ import com.draradex.rrgf.net.reqbean.online.ConfigToNetworkReqBean;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.online.BindPlantDeviceRetBean;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.widget.SubEditText;
 import com.linearlistview.LinearListView;

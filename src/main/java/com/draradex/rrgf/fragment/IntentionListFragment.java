@@ -28,7 +28,7 @@ import com.draradex.rrgf.net.reqbean.online.GetIntentionlistReqBean;
 import com.draradex.rrgf.net.retbean.online.GetIntentionListRetBean;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.FormatUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.StationUtil;
 import com.draradex.rrgf.util.UnitUtil;
 

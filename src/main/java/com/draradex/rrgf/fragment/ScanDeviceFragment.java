@@ -33,7 +33,7 @@ import com.draradex.rrgf.rxjava.transformer.PermissionTransformer;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.CompatUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.ToastUtil;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;

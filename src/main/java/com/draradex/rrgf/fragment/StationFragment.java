@@ -36,7 +36,7 @@ import com.draradex.commonutil.exception.NumberFormatIncorrectException;
 import com.draradex.commonutil.javautil.BigDecimalUtils;
 import com.draradex.commonutil.unitutil.CurrencyUtils;
 import com.draradex.commonutil.unitutil.CurrencykConvertOperator;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.activity.PlantBuildTipActivity;

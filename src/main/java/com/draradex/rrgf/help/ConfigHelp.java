@@ -5,7 +5,7 @@ import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.net.api.HttpApi;
 import com.draradex.rrgf.net.http.AbsHttpResponseListener;
 import com.draradex.rrgf.net.retbean.online.ConfigLoggerStatusRetBean;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 
 public class ConfigHelp {
    

@@ -3,7 +3,7 @@ package com.draradex.rrgf.help;
 import android.Manifest;
 
 import com.amap.api.location.AMapLocation;
-import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.rrgf.R;

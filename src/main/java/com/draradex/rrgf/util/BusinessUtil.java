@@ -1,5 +1,6 @@
 package com.draradex.rrgf.util;
 
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

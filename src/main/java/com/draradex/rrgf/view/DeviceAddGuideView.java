@@ -8,7 +8,7 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.DeviceAddActivity;
 import com.draradex.rrgf.base.AbsFrameLayout;
 import com.draradex.rrgf.constant.SharedPreKey;
-import com.draradex.rrgf.util.SharedPrefUtil;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
