@@ -3,11 +3,13 @@ package com.draradex.rrgf.util;
 import android.util.Log;
 
 /**
- * Where caught exceptions that need no further handling go: the log.
+ * Where the app's caught exceptions end: they are logged with their stack trace.
  */
 public class ExceptionUtil {
 
+    private static final String TAG = "ExceptionUtil";
+
     public static void handleException(Throwable e) {
-        Log.w("rrgf", e);
+        Log.e(TAG, String.valueOf(e), e);
     }
 }
