@@ -61,14 +61,14 @@ public final class FindToolbar_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        btnSearchArea = ((ImageButton) hasViews.findViewById(R.id.btnSearchArea));
-        lyCenter = ((LinearLayout) hasViews.findViewById(R.id.lyCenter));
-        tvFind = ((TextView) hasViews.findViewById(R.id.tvFind));
-        tvCity = ((TextView) hasViews.findViewById(R.id.tvCity));
-        tvSearchContent = ((TextView) hasViews.findViewById(R.id.tvSearchContent));
-        tvClear = ((TextView) hasViews.findViewById(R.id.tvClear));
+        btnSearchArea = ((ImageButton) hasViews.internalFindViewById(R.id.btnSearchArea));
+        lyCenter = ((LinearLayout) hasViews.internalFindViewById(R.id.lyCenter));
+        tvFind = ((TextView) hasViews.internalFindViewById(R.id.tvFind));
+        tvCity = ((TextView) hasViews.internalFindViewById(R.id.tvCity));
+        tvSearchContent = ((TextView) hasViews.internalFindViewById(R.id.tvSearchContent));
+        tvClear = ((TextView) hasViews.internalFindViewById(R.id.tvClear));
         // btnMap has no field and is looked up only to attach its click.
-        View view_btnMap = hasViews.findViewById(R.id.btnMap);
+        View view_btnMap = hasViews.internalFindViewById(R.id.btnMap);
         // Each click is wired only if its id is found. A layout without one of these ids leaves
         // that action inert rather than throwing.
         if (view_btnMap!= null) {
@@ -110,4 +110,8 @@ public final class FindToolbar_
         afterview();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
