@@ -42,9 +42,9 @@ public class DeletePopTest {
         pop.popView.findViewById(R.id.btn_3).performClick();
         assertFalse(pop.isShowing());
         assertTrue(actions.isEmpty());
-        ShadowLooper.idleMainLooper(); // ButterKnife's debounce takes one click per frame
 
         pop.showAtLocation(root, Gravity.TOP, 0, 0);
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounce takes one click per frame
         pop.popView.findViewById(R.id.btn_1).performClick();
         assertFalse(pop.isShowing());
         assertEquals(1, actions.size());
