@@ -8,7 +8,7 @@ public class ModifyPlantReqBean extends BasePlantIdUidReqBean {
     private int time_zone;
     private String capacity;
     private int installation;
-    private float dip;
+    private int dip;
     private int azimuth;
 
     /**
@@ -65,11 +65,11 @@ public class ModifyPlantReqBean extends BasePlantIdUidReqBean {
         this.installation = installation;
     }
 
-    public float getDip() {
+    public int getDip() {
         return dip;
     }
 
-    public void setDip(float dip) {
+    public void setDip(int dip) {
         this.dip = dip;
     }
 

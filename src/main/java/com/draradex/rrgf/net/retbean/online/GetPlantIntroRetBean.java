@@ -20,7 +20,7 @@ public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable
     private float area;
     private float capacity;
     private int installation;
-    private float dip;
+    private int dip;
     private int azimuth;
     private int time_zone_id;
     private String time_zone_name;
@@ -150,11 +150,11 @@ public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable
         this.installation = installation;
     }
 
-    public float getDip() {
+    public int getDip() {
         return dip;
     }
 
-    public void setDip(float dip) {
+    public void setDip(int dip) {
         this.dip = dip;
     }
 
