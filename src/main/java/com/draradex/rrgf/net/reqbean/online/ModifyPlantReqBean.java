@@ -1,6 +1,7 @@
 package com.draradex.rrgf.net.reqbean.online;
 
 import com.draradex.rrgf.net.retbean.online.GetPlantIntroRetBean;
+import java.math.BigDecimal;
 
 public class ModifyPlantReqBean extends BasePlantIdUidReqBean {
     private String name;
@@ -19,7 +20,7 @@ public class ModifyPlantReqBean extends BasePlantIdUidReqBean {
         name = intro.getName();
         type = intro.getType();
         time_zone = intro.getTime_zone_id();
-        capacity = String.valueOf(intro.getCapacity());
+        capacity = new BigDecimal(Float.toString(intro.getCapacity())).toPlainString();
         installation = intro.getInstallation();
         dip = intro.getDip();
         azimuth = intro.getAzimuth();
