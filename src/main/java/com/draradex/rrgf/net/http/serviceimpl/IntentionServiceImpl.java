@@ -15,7 +15,7 @@ import com.draradex.rrgf.net.retbean.online.GetIntentionDetailRetBean;
 import com.draradex.rrgf.net.retbean.online.GetIntentionListRetBean;
 import com.draradex.rrgf.rxjava.transformer.Transformer;
 import com.draradex.rrgf.util.BigDecimalUtil;
-import com.draradex.rrgf.util.ReflectUtil;
+import com.draradex.commonutil.javautil.ReflectUtil;
 
 import java.util.Map;
 
