@@ -1,21 +1,23 @@
+/*
+ * Stand-in for RxActivityResult (rx_activity_result, RxJava 1; not served by Maven Central):
+ * RxActivityResult.on(activity).startIntent(intent) starts the intent for a result through a
+ * headless fragment of the activity and emits the Result once it comes back.
+ */
 package rx_activity_result;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-/**
- * Stand-in for the RxActivityResult library (rx_activity_result, not served by a registry):
- * starts an intent for a result from an activity and emits the result when it comes back. A
- * headless fragment added to the activity receives the result.
- */
 public final class RxActivityResult {
-
+    private static final String TAG = "RxActivityResultStandIn";
+    private static final int REQUEST_CODE = 43;
     private static Application application;
 
     private RxActivityResult() {
@@ -25,14 +27,11 @@ public final class RxActivityResult {
         application = app;
     }
 
-    public static <T extends FragmentActivity> Builder<T> on(T activity) {
-        if (application == null) {
-            throw new IllegalStateException("RxActivityResult.register(application) was not called");
-        }
+    public static <T extends Activity> Builder<T> on(T activity) {
         return new Builder<>(activity);
     }
 
-    public static class Builder<T extends FragmentActivity> {
+    public static class Builder<T extends Activity> {
         private final T activity;
 
         Builder(T activity) {
@@ -43,54 +42,46 @@ public final class RxActivityResult {
             return Observable.create(new Observable.OnSubscribe<Result<T>>() {
                 @Override
                 public void call(final Subscriber<? super Result<T>> subscriber) {
-                    ResultFragment fragment = new ResultFragment();
-                    fragment.intent = intent;
-                    fragment.callback = new Callback() {
+                    FragmentManager fm = activity.getFragmentManager();
+                    HolderFragment fragment = (HolderFragment) fm.findFragmentByTag(TAG);
+                    if (fragment == null) {
+                        fragment = new HolderFragment();
+                        fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+                        fm.executePendingTransactions();
+                    }
+                    fragment.start(intent, new OnResult() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
-                            if (!subscriber.isUnsubscribed()) {
-                                subscriber.onNext(new Result<>(activity, resultCode, data));
-                                subscriber.onCompleted();
-                            }
+                            subscriber.onNext(new Result<>(activity, resultCode, data));
+                            subscriber.onCompleted();
                         }
-                    };
-                    activity.getSupportFragmentManager().beginTransaction()
-                            .add(fragment, ResultFragment.class.getName()).commitNow();
+                    });
                 }
-            });
+            }).subscribeOn(AndroidSchedulers.mainThread());
         }
     }
 
-    interface Callback {
+    interface OnResult {
         void onResult(int resultCode, Intent data);
     }
 
-    /** Starts the intent once added, hands the result to the callback, and removes itself. */
-    public static class ResultFragment extends Fragment {
-        private static final int REQUEST_CODE = 0x5a5a;
-        Intent intent;
-        Callback callback;
+    /** Headless fragment that starts the intent and receives its result. */
+    public static class HolderFragment extends Fragment {
+        private OnResult pending;
 
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (intent != null) {
-                startActivityForResult(intent, REQUEST_CODE);
-            }
+        void start(Intent intent, OnResult onResult) {
+            pending = onResult;
+            startActivityForResult(intent, REQUEST_CODE);
         }
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode != REQUEST_CODE) {
+            if (requestCode != REQUEST_CODE || pending == null) {
                 return;
             }
-            if (callback != null) {
-                callback.onResult(resultCode, data);
-            }
-            if (getFragmentManager() != null) {
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            }
+            OnResult r = pending;
+            pending = null;
+            r.onResult(resultCode, data);
         }
     }
 }
