@@ -1,11 +1,8 @@
+/* Stand-in for RxActivityResult's rx_activity_result.Result (not served by Maven Central): one activity result. */
 package rx_activity_result;
 
 import android.content.Intent;
 
-/**
- * Stand-in for the RxActivityResult library's Result (not served by a registry): the activity
- * that asked, and the result code and data that came back.
- */
 public class Result<T> {
     private final T targetUI;
     private final int resultCode;
