@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 
 public class RxPermissions {
@@ -50,7 +52,7 @@ public class RxPermissions {
     }
 
     public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.create(new Observable.OnSubscribe<Permission>() {
+        return onMainThread(Observable.create(new Observable.OnSubscribe<Permission>() {
             @Override
             public void call(final Subscriber<? super Permission> subscriber) {
                 final List<String> missing = new ArrayList<>();
@@ -84,7 +86,18 @@ public class RxPermissions {
                     }
                 });
             }
-        }).subscribeOn(AndroidSchedulers.mainThread());
+        }));
+    }
+
+    /** Asks on the main thread: at once when subscribed there, else posted to it. */
+    private static <T> Observable<T> onMainThread(final Observable<T> ask) {
+        return Observable.defer(new Func0<Observable<T>>() {
+            @Override
+            public Observable<T> call() {
+                return Looper.myLooper() == Looper.getMainLooper() ? ask
+                        : ask.subscribeOn(AndroidSchedulers.mainThread());
+            }
+        });
     }
 
     private HolderFragment holder() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class SimpleSectionedGridAdapter extends BaseAdapter {
     private static final int FILLER = -2;
 
     private final Context context;
-    private final BaseAdapter baseAdapter;
+    private final ListAdapter baseAdapter;
     private final int sectionResourceId;
     private final int headerLayoutResId;
     private final int headerTextViewResId;
@@ -51,7 +52,7 @@ public class SimpleSectionedGridAdapter extends BaseAdapter {
         }
     }
 
-    public SimpleSectionedGridAdapter(Context context, BaseAdapter baseAdapter, int sectionResourceId,
+    public SimpleSectionedGridAdapter(Context context, ListAdapter baseAdapter, int sectionResourceId,
                                       int headerLayoutResId, int headerTextViewResId) {
         this.context = context;
         this.baseAdapter = baseAdapter;
