@@ -7,6 +7,9 @@ package com.draradex.rrgf.stubserver;
 import com.draradex.rrgf.constant.NetConstant;
 import com.draradex.rrgf.stubserver.Accounts.Account;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 import static com.draradex.rrgf.stubserver.ApiServer.OK;
@@ -149,7 +152,8 @@ class AccountEndpoints {
             m.put("email", a.email);
             m.put("mobile", a.mobile);
             m.put("photo", a.photo);
-            m.put("password", a.password != null ? 1 : 0);
+            // the password's digest, "" for an account without one (third-party login)
+            m.put("password", a.password == null ? "" : digest(a.password));
             for (String type : new String[]{"1", "2", "3"}) {
                 String name = null;
                 for (Map.Entry<String, String> e : a.thirdParty.entrySet()) {
@@ -260,6 +264,18 @@ class AccountEndpoints {
             return result(REFUSED);
         }
         return login(a, "usrname", a.name());
+    }
+
+    private static String digest(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> setPassword(Account a, String password) {
