@@ -3,12 +3,25 @@ package com.draradex.rrgf.util;
 import com.alibaba.fastjson.JSON;
 
 /**
- * JSON text to a bean (fastjson: field names are the JSON keys). Every caller passes false for
- * both flags, so they change nothing here.
+ * JSON text to objects (fastjson), for the reply fields that carry JSON as a string.
  */
 public class JsonUtil {
 
-    public static <T> T parseObject(String json, Class<T> c, boolean flag1, boolean flag2) {
-        return JSON.parseObject(json, c);
+    /**
+     * The object the JSON text describes; null for null text. Text that does not parse gives null,
+     * or the parse error when throwOnError is set; logError also sends the error to the log.
+     */
+    public static <T> T parseObject(String json, Class<T> clazz, boolean throwOnError, boolean logError) {
+        try {
+            return json == null ? null : JSON.parseObject(json, clazz);
+        } catch (RuntimeException e) {
+            if (logError) {
+                ExceptionUtil.handleException(e);
+            }
+            if (throwOnError) {
+                throw e;
+            }
+            return null;
+        }
     }
 }
