@@ -25,6 +25,11 @@ public class ActivityManager {
         activityStack.push(activity);
     }
 
+    /** Takes the screen out of the stack (it is not finished). */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     /**
      * Finishes the registered screens above the newest one of class cls, which stays open. With
      * no screen of that class, every registered screen is finished.

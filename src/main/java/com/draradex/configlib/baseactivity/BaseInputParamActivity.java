@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 
-import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.configlib.R;

@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.rrgf.adapter.base.AbsSingleTypeLvAdapter;
+import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonwidget.widget.SubToolbar;
 import com.draradex.rrgf.R;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.draradex.basecomponent.adapter.AbsSingleTypeLvAdapter;
-import com.draradex.basecomponent.adapterview.AbsLvItemView;
+import com.draradex.rrgf.adapter.base.AbsSingleTypeLvAdapter;
+import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
-import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.bean.UserBean;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
+import com.draradex.rrgf.util.AppUtil;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import java.util.ArrayList;
@@ -12,8 +13,8 @@ import java.util.List;
 
 /**
  * Base of the app's screens: the activity itself, the application context and the fragment
- * manager, a listener for touches that go down anywhere on the screen, and listeners of the
- * activity's life.
+ * manager, the toolbar's buttons and the back key, a listener for touches that go down anywhere on
+ * the screen, and listeners of the activity's life.
  */
 public abstract class AbstractActivity extends RxFragmentActivity {
 
@@ -41,6 +42,26 @@ public abstract class AbstractActivity extends RxFragmentActivity {
             onActivityTouchDownListener.OnActivityTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The back key: leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        onBackKey();
+    }
+
+    /** Back (the key, or the toolbar's left button): finishes the screen. */
+    public void onBackKey() {
+        AppUtil.finish_(this);
+    }
+
+    /** The toolbar's left button: goes back. */
+    public void onLeftClick() {
+        onBackKey();
+    }
+
+    /** The toolbar's right button: nothing by default. */
+    public void onRightClick() {
     }
 
     public void setOnActivityTouchDownListener(OnActivityTouchDownListener listener) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.draradex.basecomponent.fragment.AbstractFragment;
+import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.InverterDetailNewActivity;
 import com.draradex.rrgf.adapter.InverterGridAdapter;

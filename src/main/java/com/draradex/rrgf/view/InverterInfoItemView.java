@@ -2,7 +2,7 @@ package com.draradex.rrgf.view;
 
 import android.content.Context;
 
-import com.draradex.basecomponent.view.AbsFrameLayout;
+import com.draradex.rrgf.base.AbsFrameLayout;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.InverterDetailNewActivity;
 import com.draradex.rrgf.util.StringUtil;

@@ -3,7 +3,7 @@ package com.draradex.rrgf.view;
 import android.app.Activity;
 import android.content.Context;
 
-import com.draradex.basecomponent.view.AbsFrameLayout;
+import com.draradex.rrgf.base.AbsFrameLayout;
 import com.draradex.rrgf.R;
 
 /**
