@@ -2,7 +2,7 @@ package com.draradex.rrgf.net.http.serviceimpl;
 
 import com.amap.api.location.CoordinateConverter;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
-import com.draradex.commonutil.javautil.ReflectUtil;
+import com.draradex.rrgf.util.ReflectUtil;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;

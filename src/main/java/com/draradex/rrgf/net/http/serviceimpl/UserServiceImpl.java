@@ -1,6 +1,6 @@
 package com.draradex.rrgf.net.http.serviceimpl;
 
-import com.draradex.commonutil.javautil.ReflectUtil;
+import com.draradex.rrgf.util.ReflectUtil;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.http.ServiceFactory;
