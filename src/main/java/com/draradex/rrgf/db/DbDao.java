@@ -40,6 +40,25 @@ public class DbDao<T, ID> {
         }
     }
 
+    /** Adds the rows in one batch; how many were added. */
+    public int add(final List<T> list) {
+        try {
+            return dao.callBatchTasks(new java.util.concurrent.Callable<Integer>() {
+                @Override
+                public Integer call() throws Exception {
+                    int n = 0;
+                    for (T t : list) {
+                        n += dao.create(t);
+                    }
+                    return n;
+                }
+            });
+        } catch (Exception e) {
+            ExceptionUtil.handleException(e);
+            return 0;
+        }
+    }
+
     public void createOrUpdate(T t) {
         try {
             dao.createOrUpdate(t);

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Pictures of views, for sharing.
+ * Pictures: views drawn into bitmaps for sharing, bitmaps saved or encoded for upload.
  */
 public class BitmapUtil {
 
@@ -26,6 +26,22 @@ public class BitmapUtil {
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * The bitmap as PNG in Base64 (no line breaks), first scaled down to fit maxWidth x maxHeight
+     * (keeping its proportions); -1 for either leaves the size as it is.
+     */
+    public static String encodeToBase64(Bitmap bitmap, int maxWidth, int maxHeight) {
+        Bitmap b = bitmap;
+        if (maxWidth > 0 && maxHeight > 0 && (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight)) {
+            float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+            b = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
     }
 
     /** Saves the bitmap as a PNG in the app's cache; the file's path, or null when it failed. */

@@ -86,6 +86,18 @@ public class DeviceChartUtil {
         return SpannableUtil.getValueWithUnit(text, u, valueSize, unitSize);
     }
 
+    /** The reading named valueKey in the device's JSON data, with its unit; "--" when absent. */
+    public static CharSequence parseDeviceCurrentValue(String dataJson, String valueKey, int unitKey) {
+        String value = null;
+        try {
+            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(dataJson);
+            value = data == null ? null : data.getString(valueKey);
+        } catch (RuntimeException e) {
+            ExceptionUtil.handleException(e);
+        }
+        return parseValue(value, unitKey, 15, 13, null);
+    }
+
     private static Date roll(Date date, Type.PlantChartDate dateKey, int amount) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
