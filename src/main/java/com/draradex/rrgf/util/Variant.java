@@ -1,8 +1,8 @@
 package com.draradex.rrgf.util;
 
-import android.view.View;
-
-/** Holds one value of any type and hands it back as the type the receiver expects. */
+/**
+ * A value of any type handed to a listener, read back as the type the listener expects.
+ */
 public class Variant {
 
     private final Object value;
@@ -11,11 +11,13 @@ public class Variant {
         this.value = value;
     }
 
+    /** The value as text; null stays null. */
     public String toStringValue() {
-        return value == null ? null : value.toString();
+        return value == null ? null : String.valueOf(value);
     }
 
-    public View toViewValue() {
-        return (View) value;
+    /** The value as a view (the caller put one in). */
+    public android.view.View toViewValue() {
+        return (android.view.View) value;
     }
 }
