@@ -1,5 +1,6 @@
 package com.draradex.rrgf.view;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -62,11 +63,15 @@ public final class SubPagerTabStripForCollector_
      * a mismatched view type throws ClassCastException.
      */
     public void onViewChanged(HasViews hasViews) {
-        rg = ((RadioGroup) hasViews.findViewById(R.id.rg));
-        mIvViewIndex = ((ImageView) hasViews.findViewById(R.id.iv_viewPageIndex));
-        rbtnsub_1 = ((RadioButton) hasViews.findViewById(R.id.rbtnsub_1));
-        rbtnsub_2 = ((RadioButton) hasViews.findViewById(R.id.rbtnsub_2));
+        rg = ((RadioGroup) hasViews.internalFindViewById(R.id.rg));
+        mIvViewIndex = ((ImageView) hasViews.internalFindViewById(R.id.iv_viewPageIndex));
+        rbtnsub_1 = ((RadioButton) hasViews.internalFindViewById(R.id.rbtnsub_1));
+        rbtnsub_2 = ((RadioButton) hasViews.internalFindViewById(R.id.rbtnsub_2));
         afterView();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
