@@ -92,10 +92,10 @@ public final class MessageFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mLv = ((PullToRefreshListView) hasViews.findViewById(R.id.lv));
-        mLyEmptyViewToCreate = ((FrameLayout) hasViews.findViewById(R.id.ly_empty_to_create));
-        View view_btn_1 = hasViews.findViewById(R.id.btn_1);
-        View view_btn_2 = hasViews.findViewById(R.id.btn_2);
+        mLv = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.lv));
+        mLyEmptyViewToCreate = ((FrameLayout) hasViews.internalFindViewById(R.id.ly_empty_to_create));
+        View view_btn_1 = hasViews.internalFindViewById(R.id.btn_1);
+        View view_btn_2 = hasViews.internalFindViewById(R.id.btn_2);
         // An id missing from the layout leaves that control without a listener instead of failing.
         if (view_btn_1 != null) {
             view_btn_1 .setOnClickListener(new View.OnClickListener() {
@@ -204,11 +204,16 @@ public final class MessageFragment_
 
         @Override
         public void onViewChanged(HasViews hasViews) {
-            tvMsg = ((TextView) hasViews.findViewById(R.id.tvMsg));
-            tvDate = ((TextView) hasViews.findViewById(R.id.tvDate));
-            tvTypeName = ((TextView) hasViews.findViewById(R.id.tvTypeName));
-            tvRed = ((BadgeView) hasViews.findViewById(R.id.tvRed));
-            iv = ((ImageView) hasViews.findViewById(R.id.iv));
+            tvMsg = ((TextView) hasViews.internalFindViewById(R.id.tvMsg));
+            tvDate = ((TextView) hasViews.internalFindViewById(R.id.tvDate));
+            tvTypeName = ((TextView) hasViews.internalFindViewById(R.id.tvTypeName));
+            tvRed = ((BadgeView) hasViews.internalFindViewById(R.id.tvRed));
+            iv = ((ImageView) hasViews.internalFindViewById(R.id.iv));
+        }
+
+        @Override
+        public <T extends View> T internalFindViewById(int id) {
+            return (T) findViewById(id);
         }
 
     }
@@ -243,4 +248,8 @@ public final class MessageFragment_
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
