@@ -59,9 +59,9 @@ public final class SliderLayout_
      * when ly exists. afterView() runs last, after all the fields are set.
      */
     public void onViewChanged(HasViews hasViews) {
-        mViewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
-        tvViewPagerIndex = ((TextView) hasViews.findViewById(R.id.tvViewPagerIndex));
-        View view_ly = hasViews.findViewById(R.id.ly);
+        mViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewpager));
+        tvViewPagerIndex = ((TextView) hasViews.internalFindViewById(R.id.tvViewPagerIndex));
+        View view_ly = hasViews.internalFindViewById(R.id.ly);
         if (view_ly!= null ) {
 
             view_ly.setOnClickListener(new OnClickListener() {
@@ -77,4 +77,8 @@ public final class SliderLayout_
         afterView();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
