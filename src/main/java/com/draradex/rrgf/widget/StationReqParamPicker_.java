@@ -1,5 +1,6 @@
 package com.draradex.rrgf.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -61,11 +62,15 @@ public final class StationReqParamPicker_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        mSpinnerGroup = ((SpinnerGroup) hasViews.findViewById(R.id.mSpinnerGroup));
-        item1 = ((SpinnerItem) hasViews.findViewById(R.id.item1));
-        item2 = ((SpinnerItem) hasViews.findViewById(R.id.item2));
-        rootLy = ((LinearLayout) hasViews.findViewById(R.id.rootLy));
+        mSpinnerGroup = ((SpinnerGroup) hasViews.internalFindViewById(R.id.mSpinnerGroup));
+        item1 = ((SpinnerItem) hasViews.internalFindViewById(R.id.item1));
+        item2 = ((SpinnerItem) hasViews.internalFindViewById(R.id.item2));
+        rootLy = ((LinearLayout) hasViews.internalFindViewById(R.id.rootLy));
         afterview();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
