@@ -93,13 +93,18 @@ public final class AddImagePop_ extends AddImagePop {
          * Runs once, after inflation. A missing id leaves its field null or its button without a
          * listener, instead of throwing.
          */
+        @Override
+        public <T extends View> T internalFindViewById(int id) {
+            return (T) findViewById(id);
+        }
+
         public void onViewChanged(HasViews hasViews) {
-            lyChooseFromGrally = ((LinearLayout) hasViews.findViewById(R.id.lyChooseFromGrally));
-            View view_site_image_self_ly_select = hasViews.findViewById(R.id.site_image_self_ly_select);
-            View view_site_image_self_ly_take_photo = hasViews.findViewById(R.id.site_image_self_ly_take_photo);
-            View view_site_image_self_ly_cancel = hasViews.findViewById(R.id.site_image_self_ly_cancel);
-            View view_site_image_self_ly_choose_from_grallery = hasViews.findViewById(R.id.site_image_self_ly_choose_from_grallery);
-            View view_root = hasViews.findViewById(R.id.root);
+            lyChooseFromGrally = ((LinearLayout) hasViews.internalFindViewById(R.id.lyChooseFromGrally));
+            View view_site_image_self_ly_select = hasViews.internalFindViewById(R.id.site_image_self_ly_select);
+            View view_site_image_self_ly_take_photo = hasViews.internalFindViewById(R.id.site_image_self_ly_take_photo);
+            View view_site_image_self_ly_cancel = hasViews.internalFindViewById(R.id.site_image_self_ly_cancel);
+            View view_site_image_self_ly_choose_from_grallery = hasViews.internalFindViewById(R.id.site_image_self_ly_choose_from_grallery);
+            View view_root = hasViews.internalFindViewById(R.id.root);
             if (view_site_image_self_ly_select!= null) {
                 view_site_image_self_ly_select.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {

@@ -92,13 +92,18 @@ public final class IntentionEditPop_
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews)
     {
-      View viewRoot = hasViews.findViewById(R.id.root);
-      View viewBtn1 = hasViews.findViewById(R.id.btn_1);
-      View viewBtnDel = hasViews.findViewById(R.id.btn_del);
-      View viewBtnEdit = hasViews.findViewById(R.id.btn_edit);
-      View viewBtnCreate = hasViews.findViewById(R.id.btnCreate);
+      View viewRoot = hasViews.internalFindViewById(R.id.root);
+      View viewBtn1 = hasViews.internalFindViewById(R.id.btn_1);
+      View viewBtnDel = hasViews.internalFindViewById(R.id.btn_del);
+      View viewBtnEdit = hasViews.internalFindViewById(R.id.btn_edit);
+      View viewBtnCreate = hasViews.internalFindViewById(R.id.btnCreate);
       // A button whose id is absent from the layout gets no listener and does nothing.
       if (viewRoot != null) {
         viewRoot.setOnClickListener(new View.OnClickListener()

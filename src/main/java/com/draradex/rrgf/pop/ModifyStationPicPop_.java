@@ -94,15 +94,20 @@ public final class ModifyStationPicPop_
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews)
     {
       // ly_delete remains null if the layout has no such id, and setDeleteBtnVisiable would then
       // throw a NullPointerException.
-      this.ly_delete = ((LinearLayout)hasViews.findViewById(R.id.ly_delete));
-      View viewRoot = hasViews.findViewById(R.id.root);
-      View viewBtn1 = hasViews.findViewById(R.id.btn_1);
-      View viewBtnStationDel = hasViews.findViewById(R.id.btn_station_del);
-      View viewBtnEdit = hasViews.findViewById(R.id.btn_edit);
+      this.ly_delete = ((LinearLayout)hasViews.internalFindViewById(R.id.ly_delete));
+      View viewRoot = hasViews.internalFindViewById(R.id.root);
+      View viewBtn1 = hasViews.internalFindViewById(R.id.btn_1);
+      View viewBtnStationDel = hasViews.internalFindViewById(R.id.btn_station_del);
+      View viewBtnEdit = hasViews.internalFindViewById(R.id.btn_edit);
       // Each listener is attached only when its view exists in the layout.
       if (viewRoot != null) {
         viewRoot.setOnClickListener(new View.OnClickListener()
