@@ -1,5 +1,6 @@
 package com.draradex.rrgf.view;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -58,9 +59,14 @@ public final class SubPagerTabStripForAddDevice_
     /**
      * rg and mIvViewIndex must be bound before afterView(), which uses both of them.
      */
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews) {
-        rg = ((RadioGroup) hasViews.findViewById(R.id.rg));
-        mIvViewIndex = ((ImageView) hasViews.findViewById(R.id.iv_viewPageIndex));
+        rg = ((RadioGroup) hasViews.internalFindViewById(R.id.rg));
+        mIvViewIndex = ((ImageView) hasViews.internalFindViewById(R.id.iv_viewPageIndex));
         afterView();
     }
 

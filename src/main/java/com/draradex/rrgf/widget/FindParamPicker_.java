@@ -1,5 +1,6 @@
 package com.draradex.rrgf.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -65,13 +66,18 @@ public final class FindParamPicker_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews) {
-        mSpinnerGroup = ((SpinnerGroup) hasViews.findViewById(R.id.mSpinnerGroup));
-        mFilterSpinnerItem = ((SpinnerItem) hasViews.findViewById(R.id.item3));
-        mSortSpinnerItem = ((SpinnerItem) hasViews.findViewById(R.id.item1));
-        mTv1 = ((TextView) hasViews.findViewById(R.id.tv_1));
-        mTv2 = ((TextView) hasViews.findViewById(R.id.tv_2));
-        rootLy = ((LinearLayout) hasViews.findViewById(R.id.rootLy));
+        mSpinnerGroup = ((SpinnerGroup) hasViews.internalFindViewById(R.id.mSpinnerGroup));
+        mFilterSpinnerItem = ((SpinnerItem) hasViews.internalFindViewById(R.id.item3));
+        mSortSpinnerItem = ((SpinnerItem) hasViews.internalFindViewById(R.id.item1));
+        mTv1 = ((TextView) hasViews.internalFindViewById(R.id.tv_1));
+        mTv2 = ((TextView) hasViews.internalFindViewById(R.id.tv_2));
+        rootLy = ((LinearLayout) hasViews.internalFindViewById(R.id.rootLy));
         afterview();
     }
 
