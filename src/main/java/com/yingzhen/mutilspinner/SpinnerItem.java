@@ -3,20 +3,24 @@ package com.yingzhen.mutilspinner;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 
 /**
- * One item of a SpinnerGroup: a text that can be the group's chosen item (shown selected) and can
- * be opened, like a spinner's drop-down (shown activated). An item with choosable="false" (XML) is
- * never chosen; it only opens and closes.
+ * One entry of a {@link SpinnerGroup}. It can be the group's chosen entry (shown selected) and be
+ * opened (shown activated), e.g. while its drop-down list is up. Attributes: choosable (default
+ * true; false makes a plain toggle such as a filter button), openable (default true).
  */
-public class SpinnerItem extends TextView {
+public class SpinnerItem extends LinearLayout {
 
-    private boolean choosable = true;
-    private boolean opened;
+    private final boolean mChoosable;
+    private final boolean mOpenable;
+    private boolean mOpened;
 
     public SpinnerItem(Context context) {
         this(context, null);
@@ -24,46 +28,92 @@ public class SpinnerItem extends TextView {
 
     public SpinnerItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerItem);
-            choosable = a.getBoolean(R.styleable.SpinnerItem_choosable, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerItem);
+        try {
+            mChoosable = a.getBoolean(R.styleable.SpinnerItem_choosable, true);
+            mOpenable = a.getBoolean(R.styleable.SpinnerItem_openable, true);
+        } finally {
             a.recycle();
         }
-        setClickable(true);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SpinnerGroup group = findGroup();
+                if (group != null) {
+                    group.onItemClicked(SpinnerItem.this);
+                }
+            }
+        });
     }
 
     public boolean isChoosable() {
-        return choosable;
+        return mChoosable;
+    }
+
+    public boolean isOpenable() {
+        return mOpenable;
     }
 
     public boolean isChoosed() {
         return isSelected();
     }
 
-    /** Chooses this item in its group (the others are no longer chosen), or takes the choice away. */
+    /** Makes this the group's chosen entry (or clears it); the group's listener is not told. */
     public void setChoosed(boolean choosed) {
-        ViewParent parent = getParent();
-        if (choosed && parent instanceof SpinnerGroup) {
-            ((SpinnerGroup) parent).setChoosedIdBySet(getId());
+        SpinnerGroup group = findGroup();
+        if (choosed && group != null) {
+            group.setChoosedIdBySet(getId());
         } else {
-            setSelected(choosed && choosable);
+            setSelected(choosed);
         }
     }
 
     public boolean isOpened() {
-        return opened;
+        return mOpened;
     }
 
-    /** Opens or closes the item; the group's listener hears of a change. */
+    /** Opens or closes the entry; a change is reported to the group's state listener. */
     public void setOpened(boolean opened) {
-        if (this.opened == opened) {
+        if (mOpened == opened) {
             return;
         }
-        this.opened = opened;
+        mOpened = opened;
         setActivated(opened);
-        ViewParent parent = getParent();
-        if (parent instanceof SpinnerGroup) {
-            ((SpinnerGroup) parent).onItemOpenedChanged(this, opened);
+        SpinnerGroup group = findGroup();
+        if (group != null) {
+            group.onItemOpenedChanged(this, opened);
         }
+    }
+
+    /** Shows the text in the entry's first TextView. */
+    public void setText(CharSequence text) {
+        TextView tv = firstTextView(this);
+        if (tv != null) {
+            tv.setText(text);
+        }
+    }
+
+    private static TextView firstTextView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup) {
+                TextView tv = firstTextView((ViewGroup) child);
+                if (tv != null) {
+                    return tv;
+                }
+            }
+        }
+        return null;
+    }
+
+    private SpinnerGroup findGroup() {
+        ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof SpinnerGroup)) {
+            parent = parent.getParent();
+        }
+        return (SpinnerGroup) parent;
     }
 }

@@ -12,158 +12,146 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.draradex.rrgf.R;
+
 /**
- * Tabs of fragments: the current tab's fragment above a bar of TabViews. Each tab's fragment is
- * made when its tab is first shown and kept (hidden) while another tab is current; its tag is the
- * tab's index ("0", "1", ...). Two taps on the current tab within 400 ms are a double tap.
+ * Bottom tab bar with one fragment per tab, shown above the bar. A tab's fragment is made the
+ * first time the tab is shown and is tagged with the tab's index ("0", "1", ...); switching tabs
+ * hides the old fragment and shows the new one. Two taps on the same tab in a short time count as
+ * a double tap.
  */
 public class FragmentTabHost extends LinearLayout {
 
-    private static final long DOUBLE_TAP_MS = 400;
+    static final long DOUBLE_TAP_MS = 400;
 
-    private FrameLayout content;
-    private LinearLayout tabBar;
-    private FragmentManager fragmentManager;
-    private Context fragmentContext;
-    private final SparseArray<TabInfo> tabs = new SparseArray<>();
-    private int currentTab = -1;
-    private long lastTapTime;
-    private OnTabChangedListener onTabChangedListener;
-    private OnTabDoubleClickedListener onTabDoubleClickedListener;
+    private final FrameLayout mContent;
+    private final LinearLayout mTabBar;
+    private final SparseArray<Class<? extends Fragment>> mClasses = new SparseArray<>();
+    private final SparseArray<Bundle> mArgs = new SparseArray<>();
+    private final SparseArray<View> mTabs = new SparseArray<>();
+    private Context mContext;
+    private FragmentManager mFragmentManager;
+    private int mCurrentTab = -1;
+    private int mLastTappedTab = -1;
+    private long mLastTapTime;
+    private OnTabChangedListener mOnTabChangedListener;
+    private OnTabDoubleClickedListener mOnTabDoubleClickedListener;
 
     public FragmentTabHost(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Lays out the content above the tab bar; fragments go through fragmentManager. */
-    public void setup(Context context, FragmentManager fragmentManager) {
-        this.fragmentContext = context;
-        this.fragmentManager = fragmentManager;
         setOrientation(VERTICAL);
-        content = new FrameLayout(getContext());
-        content.setId(View.generateViewId());
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        tabBar = new LinearLayout(getContext());
-        tabBar.setOrientation(HORIZONTAL);
-        addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mContent = new FrameLayout(context);
+        mContent.setId(R.id.fragment_tabhost_content);
+        addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        mTabBar = new LinearLayout(context);
+        mTabBar.setOrientation(HORIZONTAL);
+        addView(mTabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Adds the tab at index with its view and the class (and arguments) of its fragment. */
-    public void addFragment(final int index, Class<? extends Fragment> cls, TabView tabView, Bundle args) {
-        tabs.put(index, new TabInfo(cls, args, tabView));
-        tabBar.addView(tabView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    public void setup(Context context, FragmentManager fragmentManager) {
+        this.mContext = context;
+        this.mFragmentManager = fragmentManager;
+    }
+
+    /** Adds a tab; the first tab added is shown at once. */
+    public void addFragment(final int index, Class<? extends Fragment> cls, View tabView, Bundle args) {
+        mClasses.put(index, cls);
+        mArgs.put(index, args);
+        mTabs.put(index, tabView);
+        mTabBar.addView(tabView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         tabView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTabTapped(index);
             }
         });
-        if (currentTab == -1 && tabView.isSelected()) {
+        if (mCurrentTab == -1) {
             setCurrentTab(index);
         }
+    }
+
+    /** Puts another fragment class on a tab; the tab's current fragment is dropped. */
+    public void replace(int index, Class<? extends Fragment> cls, Bundle args) {
+        mClasses.put(index, cls);
+        mArgs.put(index, args);
+        Fragment old = findFragmentByIndex(index);
+        if (old != null) {
+            mFragmentManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
+        }
+        if (index == mCurrentTab) {
+            show(index);
+        }
+    }
+
+    public Fragment findFragmentByIndex(int index) {
+        return mFragmentManager == null ? null : mFragmentManager.findFragmentByTag(String.valueOf(index));
+    }
+
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
+    /** Shows the tab's fragment; the listener hears of a change of tab. */
+    public void setCurrentTab(int index) {
+        if (mClasses.get(index) == null) {
+            return;
+        }
+        int old = mCurrentTab;
+        mCurrentTab = index;
+        for (int i = 0; i < mTabs.size(); i++) {
+            mTabs.valueAt(i).setSelected(mTabs.keyAt(i) == index);
+        }
+        show(index);
+        if (old != index && old != -1 && mOnTabChangedListener != null) {
+            mOnTabChangedListener.onTabChanged(old, index);
+        }
+    }
+
+    private void show(int index) {
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 0; i < mClasses.size(); i++) {
+            Fragment fragment = findFragmentByIndex(mClasses.keyAt(i));
+            if (fragment != null && mClasses.keyAt(i) != index) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment fragment = findFragmentByIndex(index);
+        if (fragment == null) {
+            fragment = Fragment.instantiate(mContext, mClasses.get(index).getName(), mArgs.get(index));
+            transaction.add(R.id.fragment_tabhost_content, fragment, String.valueOf(index));
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     private void onTabTapped(int index) {
         long now = SystemClock.uptimeMillis();
-        if (index == currentTab) {
-            if (now - lastTapTime <= DOUBLE_TAP_MS && onTabDoubleClickedListener != null) {
-                onTabDoubleClickedListener.onTabDoubleClicked(index);
-            }
-        } else {
-            setCurrentTab(index);
+        boolean doubleTap = index == mLastTappedTab && now - mLastTapTime <= DOUBLE_TAP_MS;
+        mLastTappedTab = doubleTap ? -1 : index;
+        mLastTapTime = now;
+        setCurrentTab(index);
+        if (doubleTap && mOnTabDoubleClickedListener != null) {
+            mOnTabDoubleClickedListener.onTabDoubleClicked(index);
         }
-        lastTapTime = now;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    /** Shows the tab's fragment (made if needed), hides the current one, and tells the listener. */
-    public void setCurrentTab(int index) {
-        TabInfo info = tabs.get(index);
-        if (info == null || index == currentTab) {
-            return;
-        }
-        int old = currentTab;
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        Fragment oldFragment = findFragmentByIndex(old);
-        if (oldFragment != null) {
-            ft.hide(oldFragment);
-        }
-        Fragment fragment = findFragmentByIndex(index);
-        if (fragment == null) {
-            ft.add(content.getId(), Fragment.instantiate(fragmentContext, info.cls.getName(), info.args), tag(index));
-        } else {
-            ft.show(fragment);
-        }
-        ft.commitNowAllowingStateLoss();
-        currentTab = index;
-        for (int i = 0; i < tabs.size(); i++) {
-            tabs.valueAt(i).view.setSelected(tabs.keyAt(i) == index);
-        }
-        if (onTabChangedListener != null) {
-            onTabChangedListener.onTabChanged(old, index);
-        }
-    }
-
-    /** The fragment of the tab at index, null before the tab was first shown. */
-    public Fragment findFragmentByIndex(int index) {
-        return fragmentManager == null ? null : fragmentManager.findFragmentByTag(tag(index));
-    }
-
-    /** Gives the tab at index another fragment class; a shown fragment is replaced at once. */
-    public void replace(int index, Class<? extends Fragment> cls, Bundle args) {
-        TabInfo info = tabs.get(index);
-        if (info == null) {
-            return;
-        }
-        tabs.put(index, new TabInfo(cls, args, info.view));
-        Fragment old = findFragmentByIndex(index);
-        if (old == null) {
-            return;
-        }
-        FragmentTransaction ft = fragmentManager.beginTransaction().remove(old);
-        if (index == currentTab) {
-            ft.add(content.getId(), Fragment.instantiate(fragmentContext, cls.getName(), args), tag(index));
-        }
-        ft.commitNowAllowingStateLoss();
     }
 
     public void setOnTabChangedListener(OnTabChangedListener listener) {
-        this.onTabChangedListener = listener;
+        this.mOnTabChangedListener = listener;
     }
 
     public void setOnTabDoubleClickedListener(OnTabDoubleClickedListener listener) {
-        this.onTabDoubleClickedListener = listener;
+        this.mOnTabDoubleClickedListener = listener;
     }
 
-    private static String tag(int index) {
-        return "" + index;
-    }
-
-    private static class TabInfo {
-        final Class<? extends Fragment> cls;
-        final Bundle args;
-        final TabView view;
-
-        TabInfo(Class<? extends Fragment> cls, Bundle args, TabView view) {
-            this.cls = cls;
-            this.args = args;
-            this.view = view;
-        }
-    }
-
-    /** Told when another tab becomes current (oldTabIndex is -1 for the first). */
     public interface OnTabChangedListener {
         void onTabChanged(int oldTabIndex, int newTabIndex);
     }
 
-    /** Told of a double tap on the current tab. */
     public interface OnTabDoubleClickedListener {
         void onTabDoubleClicked(int tabIndex);
     }
