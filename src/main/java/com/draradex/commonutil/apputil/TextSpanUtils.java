@@ -1,6 +1,6 @@
 package com.draradex.commonutil.apputil;
 
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class TextSpanUtils {
 
     /** value at valueSize dp followed by unit at unitSize dp. */
-    public static SpannableString getValueWithUnit(String value, String unit, int valueSize, int unitSize) {
+    public static SpannableStringBuilder getValueWithUnit(String value, String unit, int valueSize, int unitSize) {
         SpanDescBeanBuilder builder = new SpanDescBeanBuilder();
         builder.append(valueSize, 0, value.length());
         builder.append(unitSize, value.length(), value.length() + unit.length());
@@ -21,8 +21,8 @@ public class TextSpanUtils {
     }
 
     /** text with each described range at its size (dp); ranges past the end are cut to it. */
-    public static SpannableString getTextSizeSpan(String text, List<SpanDescBean> spans) {
-        SpannableString s = new SpannableString(text);
+    public static SpannableStringBuilder getTextSizeSpan(String text, List<SpanDescBean> spans) {
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
         for (SpanDescBean span : spans) {
             int end = Math.min(span.end, text.length());
             if (span.start < end) {

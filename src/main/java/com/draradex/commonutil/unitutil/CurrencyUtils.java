@@ -1,7 +1,7 @@
 package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 
 import java.math.BigDecimal;
 
@@ -13,22 +13,22 @@ public class CurrencyUtils {
 
     private static final String[] SCALES = {"", "k", "M", "B"};
 
-    public static SpannableString convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize) {
+    public static SpannableStringBuilder convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize) {
         return convertCurrency(context, amount, valueSize, unitSize, null);
     }
 
-    public static SpannableString convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize,
+    public static SpannableStringBuilder convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize,
                                                   CurrencykConvertOperator operator) {
         return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, operator);
     }
 
     /** As convertCurrency, for an amount that may hold no number: "--" then. */
-    public static SpannableString convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
+    public static SpannableStringBuilder convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
                                                                   int unitSize) {
         return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, null);
     }
 
-    public static SpannableString convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
+    public static SpannableStringBuilder convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
                                                                   int unitSize, CurrencykConvertOperator operator) {
         String code = operator == null || operator.getCurrency() == null ? "" : operator.getCurrency();
         String[] units = new String[SCALES.length];

@@ -1,7 +1,7 @@
 package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 
 import com.draradex.commonutil.apputil.TextSpanUtils;
 
@@ -20,25 +20,25 @@ public class UnitUtils {
     private static final String[] CAPACITY = {"kWp", "MWp", "GWp", "TWp"};
 
     /** Power in W. */
-    public static SpannableString convertPower(Context context, Object watts, int valueSize, int unitSize) {
+    public static SpannableStringBuilder convertPower(Context context, Object watts, int valueSize, int unitSize) {
         return scaled(watts, POWER, valueSize, unitSize);
     }
 
     /** Energy in kWh. */
-    public static SpannableString convertEnergy(Context context, Object kwh, int valueSize, int unitSize) {
+    public static SpannableStringBuilder convertEnergy(Context context, Object kwh, int valueSize, int unitSize) {
         return scaled(kwh, ENERGY, valueSize, unitSize);
     }
 
     /** Capacity in kWp. */
-    public static SpannableString convertCapacityBaseOnKwp(Context context, Object kwp, int valueSize, int unitSize) {
+    public static SpannableStringBuilder convertCapacityBaseOnKwp(Context context, Object kwp, int valueSize, int unitSize) {
         return scaled(kwp, CAPACITY, valueSize, unitSize);
     }
 
     /** Hours, as they are. */
-    public static SpannableString convertHour(Context context, Object hours, int valueSize, int unitSize) {
+    public static SpannableStringBuilder convertHour(Context context, Object hours, int valueSize, int unitSize) {
         BigDecimal value = toDecimal(hours);
         if (value == null) {
-            return new SpannableString("--");
+            return new SpannableStringBuilder("--");
         }
         return TextSpanUtils.getValueWithUnit(plain(value), "h", valueSize, unitSize);
     }
@@ -59,10 +59,10 @@ public class UnitUtils {
     }
 
     /** value divided by 1000 as often as it stays above 1000 (up to the last unit). */
-    static SpannableString scaled(Object raw, String[] units, int valueSize, int unitSize) {
+    static SpannableStringBuilder scaled(Object raw, String[] units, int valueSize, int unitSize) {
         BigDecimal value = toDecimal(raw);
         if (value == null) {
-            return new SpannableString("--");
+            return new SpannableStringBuilder("--");
         }
         int i = 0;
         BigDecimal thousand = BigDecimal.valueOf(1000);

@@ -49,6 +49,21 @@ public class BigDecimalUtil {
         return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** value rounded half up to scale decimals. */
+    public static BigDecimal getValueWithScale(BigDecimal value, int scale) {
+        return value.setScale(scale, RoundingMode.HALF_UP);
+    }
+
+    /** value rounded half up to scale decimals, written without an exponent. */
+    public static String getNoScientificValueWithScale(BigDecimal value, int scale) {
+        return getValueWithScale(value, scale).toPlainString();
+    }
+
+    /** How many digits follow the decimal point of the typed number (its scale: "1.230" has 3). */
+    public static int getNumberDecimalDigits(BigDecimal number) {
+        return number == null ? 0 : Math.max(0, number.scale());
+    }
+
     /** How many digits follow the decimal point in the typed number ("1.230" has 3). */
     public static int getNumberDecimalDigits(String number) {
         if (number == null) {

@@ -3,7 +3,6 @@ package com.draradex.rrgf.util;
 import android.content.Context;
 
 import com.draradex.rrgf.base.MyApplication;
-import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.Type;
 
 import java.math.BigDecimal;
@@ -11,6 +10,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Device charts and readings: the period a chart page shows, paging between periods, and values
@@ -54,15 +54,18 @@ public class DeviceChartUtil {
     }
 
     /**
-     * A name given in two languages as "Chinese|English": the part of the app's language (the
-     * English part for every language but Chinese). A name without "|" is shown as it is.
+     * A name given per language (ISO code to name): the one of the app's language, else the
+     * English one, else any; "" when there is none.
      */
-    public static String parseShowNameWithLanEnv(Context context, String showName) {
-        if (showName == null || !showName.contains("|")) {
-            return showName;
+    public static String parseShowNameWithLanEnv(Context context, Map<String, String> showName) {
+        if (showName == null || showName.isEmpty()) {
+            return "";
         }
-        String[] names = showName.split("\\|", 2);
-        return AppUtil.getLanInt(context) == LangConstant.LANGUAGE_ZH ? names[0] : names[1];
+        String name = showName.get(AppUtil.getAppLocale().getLanguage());
+        if (name == null) {
+            name = showName.get("en");
+        }
+        return name != null ? name : showName.values().iterator().next();
     }
 
     /** The chart axis unit for the largest value (see UnitUtil.parseUnitFromUnitKey). */
@@ -71,23 +74,23 @@ public class DeviceChartUtil {
     }
 
     /** A reading with its unit (two decimals at most); "--" when there is none. */
-    public static CharSequence parseValue(String value, int unitKey, int valueSize, int unitSize, String unit) {
+    public static String parseValue(String value, int unitKey, int valueSize, int unitSize, String unit) {
         return parseValue(NumStrParseUtil.parseFloat(value), unitKey, valueSize, unitSize, unit);
     }
 
-    /** A reading with its unit (two decimals at most); "--" when it is not valid. */
-    public static CharSequence parseValue(NumStrParseUtil.FloatV value, int unitKey, int valueSize, int unitSize, String unit) {
+    /** A reading with its unit (two decimals at most) as plain text; "--" when it is not valid. */
+    public static String parseValue(NumStrParseUtil.FloatV value, int unitKey, int valueSize, int unitSize, String unit) {
         if (value == null || !value.isValid()) {
             return "--";
         }
         String text = new BigDecimal(String.valueOf(value.value)).setScale(2, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
         String u = unit != null ? unit : UnitUtil.parseUnitFromUnitKey(0, unitKey, MyApplication.getAppContext());
-        return SpannableUtil.getValueWithUnit(text, u, valueSize, unitSize);
+        return text + u;
     }
 
     /** The reading named valueKey in the device's JSON data, with its unit; "--" when absent. */
-    public static CharSequence parseDeviceCurrentValue(String dataJson, String valueKey, int unitKey) {
+    public static String parseDeviceCurrentValue(String dataJson, String valueKey, int unitKey) {
         String value = null;
         try {
             com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(dataJson);

@@ -49,6 +49,11 @@ public class PlantGeoUtil {
                 lon < 0 ? "W" : "E", (int) Math.floor(Math.abs(lon)));
     }
 
+    /** See formCityCode(double, double); the degrees as text. */
+    public static String formCityCode(String lat, String lon) {
+        return formCityCode(Double.parseDouble(lat), Double.parseDouble(lon));
+    }
+
     /** Whether the position lies within China's bounding box. */
     public static boolean isInChina(Context context, double lat, double lon) {
         return lat >= 3.86 && lat <= 53.55 && lon >= 73.66 && lon <= 135.05;
