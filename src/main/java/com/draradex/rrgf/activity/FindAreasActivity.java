@@ -257,7 +257,7 @@ public class FindAreasActivity extends AbstractActivity {
 
                 // The local table is replaced with the whole accumulated list. It is stored in
                 // response order, because sorting happens afterwards.
-                DbDao<CityBean> dao = new DbDao<>(mAppContext, CityBean.class);
+                DbDao<CityBean, Integer> dao = new DbDao<>(mAppContext, CityBean.class);
                 dao.deleteAll();
                 dao.add(list);
 
