@@ -2,6 +2,7 @@ package com.draradex.rrgf.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -28,8 +29,17 @@ public abstract class AbsFrameLayout<A extends Activity> extends FrameLayout {
     @SuppressWarnings("unchecked")
     public AbsFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPActivity = (A) context;
+        mPActivity = (A) activityOf(context);
         mAppContext = context.getApplicationContext();
+    }
+
+    /** The activity behind a context (an inflater may wrap it, e.g. for a theme). */
+    private static Context activityOf(Context context) {
+        Context c = context;
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? c : context;
     }
 
     /** Inflates layoutResId into this view and binds its views. */
