@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * The push alias of this device. No push service is linked into this build, so the alias is only
- * kept in the settings (SharedPreKey-free key "push_alias").
+ * kept in the settings (key "push_alias").
  */
 public class JpushUtil {
 
