@@ -8,6 +8,7 @@ import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.net.http.service.IntentionService;
 import com.draradex.rrgf.net.http.service.LoggerService;
 import com.draradex.rrgf.net.http.service.PlantService;
+import com.draradex.rrgf.migration.service.MigrationService;
 import com.draradex.rrgf.net.http.service.UserService;
 
 import java.util.concurrent.TimeUnit;
@@ -68,5 +69,9 @@ public class ServiceFactory {
 
     public static LoggerService instanceLoggerService() {
         return retrofit().create(LoggerService.class);
+    }
+
+    public static MigrationService instanceMigrationService() {
+        return retrofit().create(MigrationService.class);
     }
 }
