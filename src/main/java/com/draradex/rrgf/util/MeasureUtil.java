@@ -22,6 +22,10 @@ public class MeasureUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    public static int dip2px(Context context, int dpValue) {
+        return (int) (dpValue * metrics(context).density + 0.5f);
+    }
+
     private static DisplayMetrics metrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }

@@ -42,19 +42,19 @@ public class NumberValue {
         return value.floatValue();
     }
 
-    public CharSequence toPowerSpanStr(int valueSize, int unitSize) {
+    public SpannableStringBuilder toPowerSpanStr(int valueSize, int unitSize) {
         return scaled(valueSize, unitSize, new String[]{"W", "kW", "MW", "GW"});
     }
 
-    public CharSequence toEnergySpanStr(int valueSize, int unitSize) {
+    public SpannableStringBuilder toEnergySpanStr(int valueSize, int unitSize) {
         return scaled(valueSize, unitSize, new String[]{"kWh", "MWh", "GWh", "TWh"});
     }
 
-    public CharSequence toCapacityBaseOnKwp(int valueSize, int unitSize) {
+    public SpannableStringBuilder toCapacityBaseOnKwp(int valueSize, int unitSize) {
         return scaled(valueSize, unitSize, new String[]{"kWp", "MWp", "GWp"});
     }
 
-    public CharSequence toPercentSpanStr(int valueSize, int unitSize) {
+    public SpannableStringBuilder toPercentSpanStr(int valueSize, int unitSize) {
         if (!isValid) {
             return span("--", "", valueSize, unitSize);
         }
@@ -62,12 +62,12 @@ public class NumberValue {
                 "%", valueSize, unitSize);
     }
 
-    public CharSequence toTempSpanStr(int valueSize, int unitSize, String invalidText) {
+    public SpannableStringBuilder toTempSpanStr(int valueSize, int unitSize, String invalidText) {
         return span(isValid ? value.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText,
                 "°C", valueSize, unitSize);
     }
 
-    private CharSequence scaled(int valueSize, int unitSize, String[] units) {
+    private SpannableStringBuilder scaled(int valueSize, int unitSize, String[] units) {
         if (!isValid) {
             return span("--", units[0], valueSize, unitSize);
         }
@@ -81,7 +81,7 @@ public class NumberValue {
         return span(v.setScale(2, RoundingMode.HALF_UP).toPlainString(), units[i], valueSize, unitSize);
     }
 
-    private static CharSequence span(String number, String unit, int valueSize, int unitSize) {
+    private static SpannableStringBuilder span(String number, String unit, int valueSize, int unitSize) {
         SpannableStringBuilder b = new SpannableStringBuilder(number);
         b.setSpan(new AbsoluteSizeSpan(valueSize, true), 0, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int start = b.length();
