@@ -70,6 +70,8 @@ public class ApiServer {
     /** The accounts; every call is answered holding its lock. */
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final Plants plants = new Plants();
+    public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -83,6 +85,8 @@ public class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         AccountEndpoints.register(server);
+        PlantEndpoints.register(server);
+        MigrationEndpoints.register(server);
         return server;
     }
 

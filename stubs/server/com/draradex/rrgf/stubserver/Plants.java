@@ -1,0 +1,68 @@
+/*
+ * Part of the stand-in API server (see ApiServer): the plants, in memory.
+ */
+package com.draradex.rrgf.stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Plants and their owners. */
+public class Plants {
+
+    /** A plant: its owner, figures (as the app's texts) and state (1 normal ... 5 sending). */
+    public static class Plant {
+        public final long id;
+        public final long ownerUid;
+        public String name;
+        public int state = 4;
+        public String power = "0";
+        public String rate = "0";
+        public String capacity = "0";
+        public String energyDay = "0";
+        public String incomeDay = "0";
+        public String currencyCode;
+        public int installation = 1;
+        public float latitude;
+        public float longitude;
+
+        Plant(long id, long ownerUid) {
+            this.id = id;
+            this.ownerUid = ownerUid;
+        }
+    }
+
+    private long nextId = 5001;
+    /** in creation order */
+    private final List<Plant> all = new ArrayList<>();
+
+    public synchronized Plant create(long ownerUid, String name) {
+        Plant p = new Plant(nextId++, ownerUid);
+        p.name = name;
+        all.add(p);
+        return p;
+    }
+
+    public synchronized Plant byId(long id) {
+        for (Plant p : all) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The plants of an owner, newest first. */
+    public synchronized List<Plant> ofOwner(long uid) {
+        List<Plant> list = new ArrayList<>();
+        for (Plant p : all) {
+            if (p.ownerUid == uid) {
+                list.add(0, p);
+            }
+        }
+        return list;
+    }
+
+    public synchronized void delete(long id) {
+        all.remove(byId(id));
+    }
+}
