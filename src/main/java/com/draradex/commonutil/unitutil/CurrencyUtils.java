@@ -29,4 +29,15 @@ public class CurrencyUtils {
         b.setSpan(new AbsoluteSizeSpan(unitSize, true), start, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return b;
     }
+
+    /** As convertCurrency, for an amount given as text; "--" when it is no number. */
+    public static CharSequence convertCurrencyWithDefaultValue(Context context, String amount, int valueSize, int unitSize) {
+        return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, new CurrencykConvertOperator());
+    }
+
+    public static CharSequence convertCurrencyWithDefaultValue(Context context, String amount, int valueSize, int unitSize,
+                                                               CurrencykConvertOperator operator) {
+        BigDecimal v = UnitUtils.parse(amount);
+        return v == null ? "--" : convertCurrency(context, v, valueSize, unitSize, operator);
+    }
 }

@@ -1,0 +1,13 @@
+package com.draradex.commonutil.viewutil;
+
+import android.content.Context;
+
+/**
+ * Size conversions.
+ */
+public class SizeUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
