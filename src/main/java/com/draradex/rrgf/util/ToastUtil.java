@@ -29,6 +29,10 @@ public class ToastUtil {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showViewToastShort(Context mContext, CharSequence text) {
+		showViewToastShort(mContext, text, -1);
+	}
+
 	public static void showViewToastShort(Context mContext, CharSequence text,
 			int drawableId) {
 		// Cancelling earlier custom toasts keeps them from queueing up, so only the newest one

@@ -1,5 +1,6 @@
 package com.draradex.rrgf.net.retbean;
 
+import com.draradex.rrgf.adapter.base.AdapterMultiTypeDataBean;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.base.StatusCode;
@@ -55,7 +56,7 @@ public class GetDeviceListRetBean extends BaseResponseBean {
         }
     }
 
-    public static class LoggerListEntity {
+    public static class LoggerListEntity extends AdapterMultiTypeDataBean {
         private String gsn;
         private String name;
         private int logger_type;
@@ -127,7 +128,12 @@ public class GetDeviceListRetBean extends BaseResponseBean {
         }
     }
 
-    public static class InvertListEntity {
+    public static class InvertListEntity extends AdapterMultiTypeDataBean {
+        /** An inverter row of the device list (row type 1; loggers are type 0). */
+        public InvertListEntity() {
+            super(1);
+        }
+
         private long id;
         private String sn;
         private String name;

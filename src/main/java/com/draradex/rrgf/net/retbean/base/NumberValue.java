@@ -62,9 +62,9 @@ public class NumberValue {
                 "%", valueSize, unitSize);
     }
 
-    public SpannableStringBuilder toTempSpanStr(int valueSize, int unitSize, String invalidText) {
+    public String toTempSpanStr(int valueSize, int unitSize, String invalidText) {
         return span(isValid ? value.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText,
-                "°C", valueSize, unitSize);
+                "°C", valueSize, unitSize).toString();
     }
 
     private SpannableStringBuilder scaled(int valueSize, int unitSize, String[] units) {
