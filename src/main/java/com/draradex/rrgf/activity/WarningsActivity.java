@@ -1,0 +1,54 @@
+package com.draradex.rrgf.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.Type;
+import com.draradex.rrgf.db.MsgDao;
+import com.draradex.rrgf.message.msgbean.BaseMsgBean;
+import com.draradex.rrgf.util.AppUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The alarms received for one plant (extra "plantId"), newest first; a tap opens the alarm's detail.
+ */
+public class WarningsActivity extends AbstractActivity {
+
+    private final List<BaseMsgBean> warnings = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.warnings_activity);
+        final long plantId = getIntent().getLongExtra("plantId", -1);
+        List<String> rows = new ArrayList<>();
+        for (BaseMsgBean b : MsgDao.getInStance().getMsg(Type.MsgType.MSG_WARNING, Type.MsgCheckStatusType.ALL)) {
+            if (b.getPlantId() == plantId) {
+                warnings.add(b);
+                rows.add(b.getCreateTimeCurrentTimezone() + "\n" + b.toNoticeContentString());
+            }
+        }
+        ListView lv = (ListView) findViewById(R.id.lv);
+        lv.setEmptyView(findViewById(R.id.tvEmpty));
+        lv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                BaseMsgBean b = warnings.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("fromObject", WarningDetailActivity.FromObject.PLANT_NOTIFY);
+                bundle.putLong("plantId", plantId);
+                bundle.putLong("eventId", b.getMessageId());
+                bundle.putLong("id", b.getMessageId());
+                AppUtil.startActivity_(WarningsActivity.this, WarningDetailActivity.class, bundle);
+            }
+        });
+    }
+}
