@@ -35,6 +35,17 @@ class PlantEndpoints {
             m.put("list", out);
             return m;
         });
+
+        // Only the plant's owner may change its energy mode, to one of the two modes.
+        server.register("plant/doChangeEnergyType", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plantId"));
+            long type = r.longParam("energyType");
+            if (p == null || p.ownerUid != r.longParam("uid") || type < 1 || type > 2) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            p.energyType = (int) type;
+            return ApiServer.result(ApiServer.OK);
+        });
     }
 
     static Map<String, Object> listEntity(Plants.Plant p) {

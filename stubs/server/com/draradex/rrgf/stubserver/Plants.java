@@ -22,6 +22,8 @@ public class Plants {
         public String incomeDay = "0";
         public String currencyCode;
         public int installation = 1;
+        /** 1 or 2, the two energy modes the app offers */
+        public int energyType = 1;
         public float latitude;
         public float longitude;
 
