@@ -71,6 +71,7 @@ public class ApiServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
     public final Plants plants = new Plants();
+    public final EventEndpoints.Events events = new EventEndpoints.Events();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
 
     private ApiServer(HttpServer http) {
@@ -86,6 +87,7 @@ public class ApiServer {
         http.start();
         AccountEndpoints.register(server);
         PlantEndpoints.register(server);
+        EventEndpoints.register(server);
         MigrationEndpoints.register(server);
         return server;
     }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class MigrationEndpoints {
+public class MigrationEndpoints {
 
     /** An offered time range. */
     static class Slot {
