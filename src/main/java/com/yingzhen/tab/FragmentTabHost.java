@@ -12,37 +12,30 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.draradex.rrgf.R;
+
 /**
- * Tabs of fragments: a content area above a row of {@link TabView}s. The fragment of tab i is added
- * under the tag "" + i and kept (hidden) when another tab shows.
+ * Bottom tab bar with one fragment per tab, shown above the bar. A tab's fragment is made the
+ * first time the tab is shown and is tagged with the tab's index ("0", "1", ...); switching tabs
+ * hides the old fragment and shows the new one. Two taps on the same tab in a short time count as
+ * a double tap.
  */
 public class FragmentTabHost extends LinearLayout {
 
-    private static final long DOUBLE_CLICK_TIME = 400;
+    static final long DOUBLE_TAP_MS = 400;
 
-    public interface OnTabChangedListener {
-        void onTabChanged(int oldTabIndex, int newTabIndex);
-    }
-
-    public interface OnTabDoubleClickedListener {
-        void onTabDoubleClicked(int tabIndex);
-    }
-
-    private static class Tab {
-        Class<? extends Fragment> clazz;
-        Bundle args;
-        TabView tabView;
-    }
-
-    private final FrameLayout content;
-    private final LinearLayout tabBar;
-    private final SparseArray<Tab> tabs = new SparseArray<>();
-    private Context context;
-    private FragmentManager fragmentManager;
-    private int currentTab = -1;
-    private long lastClickTime;
-    private OnTabChangedListener onTabChangedListener;
-    private OnTabDoubleClickedListener onTabDoubleClickedListener;
+    private final FrameLayout mContent;
+    private final LinearLayout mTabBar;
+    private final SparseArray<Class<? extends Fragment>> mClasses = new SparseArray<>();
+    private final SparseArray<Bundle> mArgs = new SparseArray<>();
+    private final SparseArray<View> mTabs = new SparseArray<>();
+    private Context mContext;
+    private FragmentManager mFragmentManager;
+    private int mCurrentTab = -1;
+    private int mLastTappedTab = -1;
+    private long mLastTapTime;
+    private OnTabChangedListener mOnTabChangedListener;
+    private OnTabDoubleClickedListener mOnTabDoubleClickedListener;
 
     public FragmentTabHost(Context context) {
         this(context, null);
@@ -51,98 +44,115 @@ public class FragmentTabHost extends LinearLayout {
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        content = new FrameLayout(context);
-        content.setId(View.generateViewId());
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        tabBar = new LinearLayout(context);
-        tabBar.setOrientation(HORIZONTAL);
-        addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mContent = new FrameLayout(context);
+        mContent.setId(R.id.fragment_tabhost_content);
+        addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        mTabBar = new LinearLayout(context);
+        mTabBar.setOrientation(HORIZONTAL);
+        addView(mTabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setup(Context context, FragmentManager fragmentManager) {
-        this.context = context;
-        this.fragmentManager = fragmentManager;
+        this.mContext = context;
+        this.mFragmentManager = fragmentManager;
     }
 
-    public void addFragment(final int index, Class<? extends Fragment> clazz, TabView tabView, Bundle args) {
-        Tab tab = new Tab();
-        tab.clazz = clazz;
-        tab.args = args;
-        tab.tabView = tabView;
-        tabs.put(index, tab);
-        tabBar.addView(tabView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    /** Adds a tab; the first tab added is shown at once. */
+    public void addFragment(final int index, Class<? extends Fragment> cls, View tabView, Bundle args) {
+        mClasses.put(index, cls);
+        mArgs.put(index, args);
+        mTabs.put(index, tabView);
+        mTabBar.addView(tabView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         tabView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                long now = SystemClock.uptimeMillis();
-                if (index == currentTab) {
-                    if (now - lastClickTime < DOUBLE_CLICK_TIME && onTabDoubleClickedListener != null) {
-                        onTabDoubleClickedListener.onTabDoubleClicked(index);
-                    }
-                } else {
-                    setCurrentTab(index);
-                }
-                lastClickTime = now;
+                onTabTapped(index);
             }
         });
+        if (mCurrentTab == -1) {
+            setCurrentTab(index);
+        }
     }
 
-    /** Puts another fragment class on a tab; the old fragment of that tab is removed. */
-    public void replace(int index, Class<? extends Fragment> clazz, Bundle args) {
-        Tab tab = tabs.get(index);
-        tab.clazz = clazz;
-        tab.args = args;
+    /** Puts another fragment class on a tab; the tab's current fragment is dropped. */
+    public void replace(int index, Class<? extends Fragment> cls, Bundle args) {
+        mClasses.put(index, cls);
+        mArgs.put(index, args);
         Fragment old = findFragmentByIndex(index);
-        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (old != null) {
-            ft.remove(old);
+            mFragmentManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
-        if (index == currentTab) {
-            ft.add(content.getId(), Fragment.instantiate(context, clazz.getName(), args), "" + index);
+        if (index == mCurrentTab) {
+            show(index);
         }
-        ft.commitNowAllowingStateLoss();
     }
 
     public Fragment findFragmentByIndex(int index) {
-        return fragmentManager.findFragmentByTag("" + index);
+        return mFragmentManager == null ? null : mFragmentManager.findFragmentByTag(String.valueOf(index));
     }
 
     public int getCurrentTab() {
-        return currentTab;
+        return mCurrentTab;
     }
 
+    /** Shows the tab's fragment; the listener hears of a change of tab. */
     public void setCurrentTab(int index) {
-        Tab tab = tabs.get(index);
-        if (tab == null || index == currentTab) {
+        if (mClasses.get(index) == null) {
             return;
         }
-        int old = currentTab;
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        Fragment oldFragment = old < 0 ? null : findFragmentByIndex(old);
-        if (oldFragment != null) {
-            ft.hide(oldFragment);
+        int old = mCurrentTab;
+        mCurrentTab = index;
+        for (int i = 0; i < mTabs.size(); i++) {
+            mTabs.valueAt(i).setSelected(mTabs.keyAt(i) == index);
+        }
+        show(index);
+        if (old != index && old != -1 && mOnTabChangedListener != null) {
+            mOnTabChangedListener.onTabChanged(old, index);
+        }
+    }
+
+    private void show(int index) {
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 0; i < mClasses.size(); i++) {
+            Fragment fragment = findFragmentByIndex(mClasses.keyAt(i));
+            if (fragment != null && mClasses.keyAt(i) != index) {
+                transaction.hide(fragment);
+            }
         }
         Fragment fragment = findFragmentByIndex(index);
         if (fragment == null) {
-            ft.add(content.getId(), Fragment.instantiate(context, tab.clazz.getName(), tab.args), "" + index);
+            fragment = Fragment.instantiate(mContext, mClasses.get(index).getName(), mArgs.get(index));
+            transaction.add(R.id.fragment_tabhost_content, fragment, String.valueOf(index));
         } else {
-            ft.show(fragment);
+            transaction.show(fragment);
         }
-        ft.commitNowAllowingStateLoss();
-        currentTab = index;
-        for (int i = 0; i < tabs.size(); i++) {
-            tabs.valueAt(i).tabView.setSelected(tabs.keyAt(i) == index);
-        }
-        if (onTabChangedListener != null && old >= 0) {
-            onTabChangedListener.onTabChanged(old, index);
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    private void onTabTapped(int index) {
+        long now = SystemClock.uptimeMillis();
+        boolean doubleTap = index == mLastTappedTab && now - mLastTapTime <= DOUBLE_TAP_MS;
+        mLastTappedTab = doubleTap ? -1 : index;
+        mLastTapTime = now;
+        setCurrentTab(index);
+        if (doubleTap && mOnTabDoubleClickedListener != null) {
+            mOnTabDoubleClickedListener.onTabDoubleClicked(index);
         }
     }
 
     public void setOnTabChangedListener(OnTabChangedListener listener) {
-        this.onTabChangedListener = listener;
+        this.mOnTabChangedListener = listener;
     }
 
     public void setOnTabDoubleClickedListener(OnTabDoubleClickedListener listener) {
-        this.onTabDoubleClickedListener = listener;
+        this.mOnTabDoubleClickedListener = listener;
+    }
+
+    public interface OnTabChangedListener {
+        void onTabChanged(int oldTabIndex, int newTabIndex);
+    }
+
+    public interface OnTabDoubleClickedListener {
+        void onTabDoubleClicked(int tabIndex);
     }
 }

@@ -2,13 +2,10 @@ package com.yingzhen.tab;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-/**
- * One tab button of a {@link FragmentTabHost}: the root of the tab layout, selected while its tab
- * shows.
- */
-public class TabView extends LinearLayout {
+/** One tab button of a {@link FragmentTabHost}; its children show the selected state. */
+public class TabView extends FrameLayout {
 
     public TabView(Context context) {
         super(context);

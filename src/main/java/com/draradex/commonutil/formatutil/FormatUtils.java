@@ -2,34 +2,35 @@ package com.draradex.commonutil.formatutil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
- * Number texts by DecimalFormat pattern, and ratios as percentages (0.256 → "25.6%").
+ * Number texts for display.
  */
 public class FormatUtils {
 
-    /** The number formatted by the pattern; a text that is no number comes back as it is. */
-    public static String format(String value, String pattern) {
+    /** The number in text in a DecimalFormat pattern ("0.##", "0%"); "--" when it holds none. */
+    public static String format(String number, String pattern) {
         try {
-            return new DecimalFormat(pattern).format(new BigDecimal(value.trim()));
-        } catch (RuntimeException e) {
-            return value;
-        }
-    }
-
-    public static String toPercent(BigDecimal ratio) {
-        return ratio == null ? "--" : new DecimalFormat("0.#%").format(ratio);
-    }
-
-    public static String toPercent(String ratio) {
-        try {
-            return toPercent(new BigDecimal(ratio.trim()));
+            return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(new BigDecimal(number.trim()));
         } catch (RuntimeException e) {
             return "--";
         }
     }
 
-    public static String toPercent(double ratio) {
-        return toPercent(BigDecimal.valueOf(ratio));
+    /** A fraction as a percentage with up to two decimals: 0.875 gives "87.5%". */
+    public static String toPercent(BigDecimal fraction) {
+        return fraction == null ? "--" : format(fraction.toPlainString(), "0.##%");
+    }
+
+    /** A fraction in text as a percentage; "--" when it holds no number. */
+    public static String toPercent(String fraction) {
+        return fraction == null ? "--" : format(fraction, "0.##%");
+    }
+
+    public static String toPercent(double fraction) {
+        return format(String.valueOf(fraction), "0.##%");
     }
 }

@@ -6,37 +6,46 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * BigDecimal helpers for numbers that come as text.
+ * Decimal numbers from the server's texts; results are rounded half up to the scale asked for.
  */
 public class BigDecimalUtils {
 
-    /** The number a text holds; a null or non-numeric text is refused. */
-    public static BigDecimal valueOfString(String value) throws NumberFormatIncorrectException {
-        if (value == null) {
-            throw new NumberFormatIncorrectException("null");
+    /** The number in text. */
+    public static BigDecimal valueOfString(String text) throws NumberFormatIncorrectException {
+        if (text == null) {
+            throw new NumberFormatIncorrectException("no number");
         }
         try {
-            return new BigDecimal(value.trim());
+            return new BigDecimal(text.trim());
         } catch (NumberFormatException e) {
-            throw new NumberFormatIncorrectException(value);
+            throw new NumberFormatIncorrectException("not a number: " + text);
         }
     }
 
-    public static BigDecimal divide(BigDecimal a, BigDecimal b, int scale) {
-        return a.divide(b, scale, RoundingMode.HALF_UP);
+    public static BigDecimal divide(BigDecimal dividend, BigDecimal divisor, int scale) {
+        return dividend.divide(divisor, scale, RoundingMode.HALF_UP);
     }
 
-    public static BigDecimal multiply(String value, int times, int scale) throws NumberFormatIncorrectException {
-        return valueOfString(value).multiply(BigDecimal.valueOf(times)).setScale(scale, RoundingMode.HALF_UP);
+    /** The number in text times factor, to scale decimals. */
+    public static BigDecimal multiply(String text, int factor, int scale) throws NumberFormatIncorrectException {
+        return valueOfString(text).multiply(BigDecimal.valueOf(factor)).setScale(scale, RoundingMode.HALF_UP);
     }
 
-    /** The number with at most this many decimals, without trailing zeros; "--" for no number. */
-    public static String toPlantString(String value, int scale) {
+    /**
+     * The number in text to at most scale decimals, written plainly without trailing zeros
+     * ("0.5000" gives "0.5"); "--" when text holds no number.
+     */
+    public static String toPlantString(String text, int scale) {
         try {
-            BigDecimal v = valueOfString(value).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros();
-            return v.scale() < 0 ? v.setScale(0).toPlainString() : v.toPlainString();
+            BigDecimal value = valueOfString(text).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros();
+            return value.signum() == 0 ? "0" : value.toPlainString();
         } catch (NumberFormatIncorrectException e) {
             return "--";
         }
+    }
+
+    /** See toPlantString(String, int). */
+    public static String toPlantString(double value, int scale) {
+        return toPlantString(String.valueOf(value), scale);
     }
 }

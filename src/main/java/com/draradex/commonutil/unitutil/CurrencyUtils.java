@@ -1,43 +1,41 @@
 package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
+import android.text.SpannableString;
 
 import java.math.BigDecimal;
 
 /**
- * Money texts: the amount in one size, its symbol and unit in another (sizes in sp).
+ * Money for display: amounts above 1000 in k, above a million in M, above a billion in B; with an
+ * operator, followed by its currency code (e.g. "1.5k EUR").
  */
 public class CurrencyUtils {
 
-    public static SpannableStringBuilder convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize) {
-        return convertCurrency(context, amount, valueSize, unitSize, new CurrencykConvertOperator());
+    private static final String[] SCALES = {"", "k", "M", "B"};
+
+    public static SpannableString convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize) {
+        return convertCurrency(context, amount, valueSize, unitSize, null);
     }
 
-    public static SpannableStringBuilder convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize,
-                                                         CurrencykConvertOperator operator) {
-        String[] v = operator.convert(amount);
-        SpannableStringBuilder b = new SpannableStringBuilder(operator.symbol());
-        b.setSpan(new AbsoluteSizeSpan(unitSize, true), 0, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int start = b.length();
-        b.append(v[0]);
-        b.setSpan(new AbsoluteSizeSpan(valueSize, true), start, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        start = b.length();
-        b.append(v[1]);
-        b.setSpan(new AbsoluteSizeSpan(unitSize, true), start, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return b;
+    public static SpannableString convertCurrency(Context context, BigDecimal amount, int valueSize, int unitSize,
+                                                  CurrencykConvertOperator operator) {
+        return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, operator);
     }
 
-    /** As convertCurrency, for an amount given as text; "--" when it is no number. */
-    public static CharSequence convertCurrencyWithDefaultValue(Context context, String amount, int valueSize, int unitSize) {
-        return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, new CurrencykConvertOperator());
+    /** As convertCurrency, for an amount that may hold no number: "--" then. */
+    public static SpannableString convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
+                                                                  int unitSize) {
+        return convertCurrencyWithDefaultValue(context, amount, valueSize, unitSize, null);
     }
 
-    public static CharSequence convertCurrencyWithDefaultValue(Context context, String amount, int valueSize, int unitSize,
-                                                               CurrencykConvertOperator operator) {
-        BigDecimal v = UnitUtils.parse(amount);
-        return v == null ? "--" : convertCurrency(context, v, valueSize, unitSize, operator);
+    public static SpannableString convertCurrencyWithDefaultValue(Context context, Object amount, int valueSize,
+                                                                  int unitSize, CurrencykConvertOperator operator) {
+        String code = operator == null || operator.getCurrency() == null ? "" : operator.getCurrency();
+        String[] units = new String[SCALES.length];
+        for (int i = 0; i < SCALES.length; i++) {
+            String unit = SCALES[i] + (code.isEmpty() ? "" : " " + code);
+            units[i] = unit;
+        }
+        return UnitUtils.scaled(amount, units, valueSize, unitSize);
     }
 }

@@ -1,92 +1,81 @@
 package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
+import android.text.SpannableString;
+
+import com.draradex.commonutil.apputil.TextSpanUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Power, energy, capacity and hour texts: the value scaled to a fitting unit (two decimals) in one
- * text size, the unit in another (sizes in sp). A missing or non-numeric value reads "--".
+ * Plant values with their units, scaled by 1000 to a readable unit (1500 W is 1.5 kW), the number
+ * at one text size and the unit at another. A value is a number or the text of one (as the
+ * server sends it); one that holds no number shows "--".
  */
 public class UnitUtils {
 
     private static final String[] POWER = {"W", "kW", "MW", "GW"};
     private static final String[] ENERGY = {"kWh", "MWh", "GWh", "TWh"};
-    private static final String[] CAPACITY = {"kWp", "MWp", "GWp"};
+    private static final String[] CAPACITY = {"kWp", "MWp", "GWp", "TWp"};
 
-    public static SpannableStringBuilder convertPower(Context context, BigDecimal value, int valueSize, int unitSize) {
-        return scaled(value, POWER, valueSize, unitSize);
+    /** Power in W. */
+    public static SpannableString convertPower(Context context, Object watts, int valueSize, int unitSize) {
+        return scaled(watts, POWER, valueSize, unitSize);
     }
 
-    public static SpannableStringBuilder convertPower(Context context, String value, int valueSize, int unitSize) {
-        return scaled(parse(value), POWER, valueSize, unitSize);
+    /** Energy in kWh. */
+    public static SpannableString convertEnergy(Context context, Object kwh, int valueSize, int unitSize) {
+        return scaled(kwh, ENERGY, valueSize, unitSize);
     }
 
-    public static SpannableStringBuilder convertPower(Context context, double value, int valueSize, int unitSize) {
-        return scaled(BigDecimal.valueOf(value), POWER, valueSize, unitSize);
+    /** Capacity in kWp. */
+    public static SpannableString convertCapacityBaseOnKwp(Context context, Object kwp, int valueSize, int unitSize) {
+        return scaled(kwp, CAPACITY, valueSize, unitSize);
     }
 
-    public static SpannableStringBuilder convertEnergy(Context context, BigDecimal value, int valueSize, int unitSize) {
-        return scaled(value, ENERGY, valueSize, unitSize);
+    /** Hours, as they are. */
+    public static SpannableString convertHour(Context context, Object hours, int valueSize, int unitSize) {
+        BigDecimal value = toDecimal(hours);
+        if (value == null) {
+            return new SpannableString("--");
+        }
+        return TextSpanUtils.getValueWithUnit(plain(value), "h", valueSize, unitSize);
     }
 
-    public static SpannableStringBuilder convertEnergy(Context context, String value, int valueSize, int unitSize) {
-        return scaled(parse(value), ENERGY, valueSize, unitSize);
-    }
-
-    public static SpannableStringBuilder convertEnergy(Context context, double value, int valueSize, int unitSize) {
-        return scaled(BigDecimal.valueOf(value), ENERGY, valueSize, unitSize);
-    }
-
-    public static SpannableStringBuilder convertCapacityBaseOnKwp(Context context, String value, int valueSize, int unitSize) {
-        return scaled(parse(value), CAPACITY, valueSize, unitSize);
-    }
-
-    public static SpannableStringBuilder convertCapacityBaseOnKwp(Context context, double value, int valueSize, int unitSize) {
-        return scaled(BigDecimal.valueOf(value), CAPACITY, valueSize, unitSize);
-    }
-
-    /** Hours ("h"), not scaled. */
-    public static SpannableStringBuilder convertHour(Context context, String value, int valueSize, int unitSize) {
-        BigDecimal v = parse(value);
-        return span(v == null ? "--" : v.setScale(2, RoundingMode.HALF_UP).toPlainString(), "h", valueSize, unitSize);
-    }
-
-    public static SpannableStringBuilder convertHour(Context context, double value, int valueSize, int unitSize) {
-        return convertHour(context, String.valueOf(value), valueSize, unitSize);
-    }
-
-    static BigDecimal parse(String value) {
+    /** The number in value, or null when it holds none. */
+    static BigDecimal toDecimal(Object value) {
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof BigDecimal) {
+            return (BigDecimal) value;
+        }
         try {
-            return value == null ? null : new BigDecimal(value.trim());
+            return new BigDecimal(value.toString().trim());
         } catch (NumberFormatException e) {
             return null;
         }
     }
 
-    private static SpannableStringBuilder scaled(BigDecimal value, String[] units, int valueSize, int unitSize) {
+    /** value divided by 1000 as often as it stays above 1000 (up to the last unit). */
+    static SpannableString scaled(Object raw, String[] units, int valueSize, int unitSize) {
+        BigDecimal value = toDecimal(raw);
         if (value == null) {
-            return span("--", units[0], valueSize, unitSize);
+            return new SpannableString("--");
         }
-        BigDecimal thousand = BigDecimal.valueOf(1000);
         int i = 0;
-        while (i < units.length - 1 && value.abs().compareTo(thousand) >= 0) {
+        BigDecimal thousand = BigDecimal.valueOf(1000);
+        while (value.abs().compareTo(thousand) > 0 && i < units.length - 1) {
             value = value.divide(thousand);
             i++;
         }
-        return span(value.setScale(2, RoundingMode.HALF_UP).toPlainString(), units[i], valueSize, unitSize);
+        return TextSpanUtils.getValueWithUnit(plain(value), units[i], valueSize, unitSize);
     }
 
-    static SpannableStringBuilder span(String value, String unit, int valueSize, int unitSize) {
-        SpannableStringBuilder b = new SpannableStringBuilder(value);
-        b.setSpan(new AbsoluteSizeSpan(valueSize, true), 0, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int start = b.length();
-        b.append(unit);
-        b.setSpan(new AbsoluteSizeSpan(unitSize, true), start, b.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return b;
+    /** Two decimals at most, no trailing zeros, no exponent. */
+    static String plain(BigDecimal value) {
+        BigDecimal v = value.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
+        return v.signum() == 0 ? "0" : v.toPlainString();
     }
 }

@@ -3,11 +3,12 @@ package com.draradex.commonutil.viewutil;
 import android.content.Context;
 
 /**
- * Size conversions.
+ * Display sizes.
  */
 public class SizeUtils {
 
-    public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    /** dp to pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

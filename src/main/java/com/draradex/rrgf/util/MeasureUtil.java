@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Sizes of the screen and of the status bar, in pixels.
+ * Sizes of the screen and of the status bar, in pixels; dp to pixels.
  */
 public class MeasureUtil {
 
@@ -22,8 +22,9 @@ public class MeasureUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static int dip2px(Context context, int dpValue) {
-        return (int) (dpValue * metrics(context).density + 0.5f);
+    /** dp to pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * metrics(context).density + 0.5f);
     }
 
     private static DisplayMetrics metrics(Context context) {

@@ -3,69 +3,118 @@ package com.draradex.rrgf.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.bean.StationReqParamBean;
+import com.draradex.rrgf.util.Variant;
+import com.yingzhen.mutilspinner.SpinnerGroup;
+import com.yingzhen.mutilspinner.SpinnerItem;
+
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Two pickers above the plant list: which plants (scope) and their order (sort type). A change is
- * reported with the new parameters.
+ * The plant list's bar with two drop-downs: which plants (item1) and their order (item2). Both
+ * lists share one popup. A new choice goes to OnParamChangedListener.
  */
-public class StationReqParamPicker extends LinearLayout {
+@EViewGroup(R.layout.station_req_param_picker_layout)
+public class StationReqParamPicker extends FrameLayout {
+    @ViewById
+    LinearLayout rootLy;
+    @ViewById
+    SpinnerGroup mSpinnerGroup;
+    @ViewById
+    SpinnerItem item1;
+    @ViewById
+    SpinnerItem item2;
+    @Bean
+    ListViewPop mListViewPop;
+
+    private final List<ListViewPop.LvItemData> scopes = new ArrayList<>();
+    private final List<ListViewPop.LvItemData> sortTypes = new ArrayList<>();
+    private int scope;
+    private int sortType;
+    /** The list the popup shows now: scopes or sortTypes. */
+    private List<ListViewPop.LvItemData> shown;
+    private OnParamChangedListener mListener;
+
+    public StationReqParamPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     public interface OnParamChangedListener {
         void onParamChanged(StationReqParamBean param);
     }
 
-    private final Spinner spScope;
-    private final Spinner spSort;
-    private OnParamChangedListener listener;
-
-    public StationReqParamPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        spScope = addSpinner(context, R.array.station_req_param_scope);
-        spSort = addSpinner(context, R.array.station_req_param_sort);
-    }
-
-    private Spinner addSpinner(Context context, int arrayRes) {
-        Spinner sp = new Spinner(context, Spinner.MODE_DROPDOWN);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, arrayRes,
-                android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp.setAdapter(adapter);
-        sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            private boolean first = true;
-
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The first call is the initial selection, not a change.
-                if (first) {
-                    first = false;
-                    return;
-                }
-                if (listener != null) {
-                    listener.onParamChanged(getReqParam());
-                }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        addView(sp, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        return sp;
+    public void setOnParamChangedListener(OnParamChangedListener listener) {
+        this.mListener = listener;
     }
 
     public StationReqParamBean getReqParam() {
-        return new StationReqParamBean(spScope.getSelectedItemPosition(), spSort.getSelectedItemPosition());
+        return new StationReqParamBean(scope, sortType);
     }
 
-    public void setOnParamChangedListener(OnParamChangedListener listener) {
-        this.listener = listener;
+    @AfterInject
+    void afterInject() {
+        for (String name : getResources().getStringArray(R.array.station_req_param_scope)) {
+            scopes.add(new ListViewPop.LvItemData(name, scopes.isEmpty(), null));
+        }
+        for (String name : getResources().getStringArray(R.array.station_req_param_sort)) {
+            sortTypes.add(new ListViewPop.LvItemData(name, sortTypes.isEmpty(), null));
+        }
+        mListViewPop.setOnItemChoosedListener(new ListViewPop.onItemChoosedListener() {
+            @Override
+            public void onItemChoosed(String content, int pos, Variant extra) {
+                if (pos == -1) {
+                    return;
+                }
+                mSpinnerGroup.setChoosedItemOpened(false);
+                mSpinnerGroup.setChooseItemText(content);
+                boolean changed;
+                if (shown == scopes) {
+                    changed = scope != pos;
+                    scope = pos;
+                } else {
+                    changed = sortType != pos;
+                    sortType = pos;
+                }
+                if (changed && mListener != null) {
+                    mListener.onParamChanged(getReqParam());
+                }
+            }
+        });
+        mListViewPop.setOnItemOutSideClickedListener(new ListViewPop.OnItemOutSideClickedListener() {
+            @Override
+            public void onItemOutSideClicked() {
+                mSpinnerGroup.setChoosedItemOpened(false);
+            }
+        });
+    }
+
+    @AfterViews
+    void afterview() {
+        item1.setText(scopes.get(0).getContent());
+        item2.setText(sortTypes.get(0).getContent());
+        mSpinnerGroup.setChoosedIdBySet(R.id.item1);
+        mSpinnerGroup.setOnSpinnerStateChangedListener(new SpinnerGroup.SimpleOnSpinnerStateChangedListener() {
+            @Override
+            public void onSpinnerStateChanged(View spinnerGroup, View item, boolean isOpened) {
+                if (!isOpened) {
+                    mListViewPop.dismiss();
+                    return;
+                }
+                shown = item.getId() == R.id.item1 ? scopes : sortTypes;
+                mListViewPop.updateLvDatas(shown);
+                mListViewPop.showAsDropDown(rootLy, 0, 0);
+            }
+        });
     }
 }

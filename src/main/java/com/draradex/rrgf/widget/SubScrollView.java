@@ -8,18 +8,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
 
 /**
- * A pull-to-refresh scroll page that tells when its content scrolls past a toggle position: 1 when
- * it goes below it, -1 when it comes back above.
+ * The plant page's pull-to-refresh scroll view. It tells the listener when the page scrolls down
+ * past the toggle position (1) and when it comes back above it (-1), so the page can show its
+ * sticky tab bar.
  */
 public class SubScrollView extends PullToRefreshBase<RefreshInnerNestedScrollView> {
 
-    public interface ScrollOverTogglePosListener {
-        void onScrollOverTogglePos(int togglePos);
-    }
+    private int mTogglePos;
+    private boolean mOverTogglePos;
+    private ScrollOverTogglePosListener mListener;
 
-    private int togglePos;
-    private boolean below;
-    private ScrollOverTogglePosListener listener;
+    public SubScrollView(Context context) {
+        super(context);
+    }
 
     public SubScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,28 +28,38 @@ public class SubScrollView extends PullToRefreshBase<RefreshInnerNestedScrollVie
 
     @Override
     protected RefreshInnerNestedScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        RefreshInnerNestedScrollView view = new RefreshInnerNestedScrollView(context, attrs);
-        view.setId(android.R.id.list);
-        view.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        RefreshInnerNestedScrollView scrollView = new RefreshInnerNestedScrollView(context, attrs);
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                boolean nowBelow = scrollY > togglePos;
-                if (nowBelow != below) {
-                    below = nowBelow;
-                    if (listener != null) {
-                        listener.onScrollOverTogglePos(nowBelow ? 1 : -1);
-                    }
-                }
+                checkTogglePos(scrollY);
             }
         });
-        return view;
+        return scrollView;
     }
 
+    /** The scroll distance, in pixels, past which the page counts as scrolled down. */
     public void setTogglePos(int togglePos) {
-        this.togglePos = togglePos;
+        mTogglePos = togglePos;
+        checkTogglePos(getRefreshableView().getScrollY());
     }
 
     public void setOnScrollOverTogglePosListener(ScrollOverTogglePosListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
+    }
+
+    private void checkTogglePos(int scrollY) {
+        boolean over = scrollY >= mTogglePos;
+        if (over != mOverTogglePos) {
+            mOverTogglePos = over;
+            if (mListener != null) {
+                mListener.onScrollOverTogglePos(over ? 1 : -1);
+            }
+        }
+    }
+
+    public interface ScrollOverTogglePosListener {
+        /** @param togglePos 1 when scrolled down past the toggle position, -1 when back above it */
+        void onScrollOverTogglePos(int togglePos);
     }
 }

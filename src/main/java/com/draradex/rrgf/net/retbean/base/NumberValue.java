@@ -62,9 +62,11 @@ public class NumberValue {
                 "%", valueSize, unitSize);
     }
 
+    /**
+     * Plain text (the weather line takes a String): whole degrees, or invalidText when no number.
+     */
     public String toTempSpanStr(int valueSize, int unitSize, String invalidText) {
-        return span(isValid ? value.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText,
-                "°C", valueSize, unitSize).toString();
+        return (isValid ? value.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText) + "°C";
     }
 
     private SpannableStringBuilder scaled(int valueSize, int unitSize, String[] units) {
