@@ -123,8 +123,8 @@ public class MessageSetNotifyActivity extends AbstractActivity {
                     msgSetEntity.setIs_offline_msg(0);
                 }
 
-                swConfig.setOn(msgSetEntity.getIs_manage_msg(), true, false);
-                swOffline.setOn(msgSetEntity.getIs_offline_msg(), true, false);
+                swConfig.setOn(msgSetEntity.getIs_manage_msg() == 1, true, false);
+                swOffline.setOn(msgSetEntity.getIs_offline_msg() == 1, true, false);
             }
 
             @Override

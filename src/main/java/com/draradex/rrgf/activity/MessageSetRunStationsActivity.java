@@ -184,9 +184,9 @@ public class MessageSetRunStationsActivity extends AbstractActivity {
                             msgSetEntity.setIs_my_station_alarm_email(0);
                             msgSetEntity.setIs_my_station_alarm_sms(0);
                         }
-                        swNotice.setOn(msgSetEntity.getIs_my_station_alarm(), true, false);
-                        swNoticeEmail.setOn(msgSetEntity.getIs_my_station_alarm_email(), true, false);
-                        swNoticeSms.setOn(msgSetEntity.getIs_my_station_alarm_sms(), true, false);
+                        swNotice.setOn(msgSetEntity.getIs_my_station_alarm() == 1, true, false);
+                        swNoticeEmail.setOn(msgSetEntity.getIs_my_station_alarm_email() == 1, true, false);
+                        swNoticeSms.setOn(msgSetEntity.getIs_my_station_alarm_sms() == 1, true, false);
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
+import com.draradex.commonwidget.widget.SubToolbar;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import java.util.ArrayList;
@@ -13,9 +14,9 @@ import java.util.List;
 /**
  * Base of the app's screens: the activity itself, the application context and the fragment
  * manager, a listener for touches that go down anywhere on the screen, and listeners of the
- * activity's life.
+ * activity's life. The title bar's back button and the back key go through onBackKey.
  */
-public abstract class AbstractActivity extends RxFragmentActivity {
+public abstract class AbstractActivity extends RxFragmentActivity implements SubToolbar.OnToolbarClickListener {
 
     protected AbstractActivity mPActivity;
 
@@ -41,6 +42,25 @@ public abstract class AbstractActivity extends RxFragmentActivity {
             onActivityTouchDownListener.OnActivityTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onLeftClick() {
+        onBackKey();
+    }
+
+    @Override
+    public void onRightClick() {
+    }
+
+    /** Leaves the screen; screens override it to hand back a result first. */
+    public void onBackKey() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackKey();
     }
 
     public void setOnActivityTouchDownListener(OnActivityTouchDownListener listener) {

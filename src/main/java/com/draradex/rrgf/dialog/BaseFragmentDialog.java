@@ -22,6 +22,11 @@ public class BaseFragmentDialog extends DialogFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    /** Whether the back key closes this dialog. */
+    public void setCanCancelByBackKey(boolean canCancel) {
+        setCancelable(canCancel);
+    }
+
     /** Shows this dialog unless it is already shown. */
     public void singletonShow(FragmentManager fragmentManager, String tag) {
         if (!isAdded() && fragmentManager.findFragmentByTag(tag) != this) {
