@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
 import com.draradex.commonwidget.widget.SubToolbar;
+import com.draradex.rrgf.util.AppUtil;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import java.util.ArrayList;
@@ -13,8 +14,8 @@ import java.util.List;
 
 /**
  * Base of the app's screens: the activity itself, the application context and the fragment
- * manager, a listener for touches that go down anywhere on the screen, and listeners of the
- * activity's life. The title bar's back button and the back key go through onBackKey.
+ * manager, the toolbar's buttons and the back key, a listener for touches that go down anywhere on
+ * the screen, and listeners of the activity's life.
  */
 public abstract class AbstractActivity extends RxFragmentActivity implements SubToolbar.OnToolbarClickListener {
 
@@ -44,23 +45,24 @@ public abstract class AbstractActivity extends RxFragmentActivity implements Sub
         return super.dispatchTouchEvent(ev);
     }
 
+    /** The back key: leaves the screen. */
     @Override
+    public void onBackPressed() {
+        onBackKey();
+    }
+
+    /** Back (the key, or the toolbar's left button): finishes the screen. */
+    public void onBackKey() {
+        AppUtil.finish_(this);
+    }
+
+    /** The toolbar's left button: goes back. */
     public void onLeftClick() {
         onBackKey();
     }
 
-    @Override
+    /** The toolbar's right button: nothing by default. */
     public void onRightClick() {
-    }
-
-    /** Leaves the screen; screens override it to hand back a result first. */
-    public void onBackKey() {
-        finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onBackKey();
     }
 
     public void setOnActivityTouchDownListener(OnActivityTouchDownListener listener) {

@@ -1,30 +1,38 @@
 package com.draradex.rrgf.util;
 
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
 /**
- * A button that turns into a spinning progress image while its request runs, and back.
+ * A button that shows a spinning image while its request runs: disabled with the spinner shown,
+ * then enabled again.
  */
 public class ProgressUtil {
 
-    /** Disables the button, clears its text and shows the progress image. */
-    public static void enableProgress(Button button, ImageView progress) {
+    public static void disableProgress(Button button, ImageView progress) {
         button.setEnabled(false);
-        button.setText("");
         progress.setVisibility(View.VISIBLE);
+        Drawable drawable = progress.getDrawable();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).start();
+        }
     }
 
-    /** Hides the progress image and enables the button again. */
-    public static void disableProgress(Button button, ImageView progress) {
+    /** Also shows text on the button while it waits. */
+    public static void disableProgress(Button button, ImageView progress, String text) {
+        button.setText(text);
+        disableProgress(button, progress);
+    }
+
+    public static void enableProgress(Button button, ImageView progress) {
+        Drawable drawable = progress.getDrawable();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).stop();
+        }
         progress.setVisibility(View.GONE);
         button.setEnabled(true);
-    }
-
-    /** As {@link #disableProgress(Button, ImageView)}, giving the button its text back. */
-    public static void disableProgress(Button button, ImageView progress, String text) {
-        disableProgress(button, progress);
-        button.setText(text);
     }
 }

@@ -1,35 +1,51 @@
 package com.draradex.rrgf.util;
 
-import android.text.TextUtils;
-
 /**
- * Small text helpers of the screens.
+ * String helpers for values that come from the server, where an empty or missing value may also
+ * arrive as the text "null".
  */
 public class StringUtil {
 
-    /** True when the value has text. */
+    /** True for a value that holds something: not null, not blank, not the text "null". */
     public static boolean isStringValueValid(String value) {
-        return !TextUtils.isEmpty(value);
+        return value != null && value.trim().length() > 0 && !"null".equalsIgnoreCase(value.trim());
     }
 
-    /** The value, or "--" when it has no text. */
+    /** The value, or "" when it is not valid. */
     public static String formatStr(String value) {
-        return formatStr(value, "--");
+        return formatStr(value, "");
     }
 
-    /** The value, or the given default when it has no text. */
-    public static String formatStr(String value, String def) {
-        return isStringValueValid(value) ? value : def;
+    /** The value, or defaultValue when it is not valid. */
+    public static String formatStr(String value, String defaultValue) {
+        return isStringValueValid(value) ? value : defaultValue;
     }
 
-    /** The typed characters of a code field as one string; empty places are left out. */
-    public static String charactersToString(Character[] chars) {
+    /** The characters joined into one string; null gives "". */
+    public static String charactersToString(char[] characters) {
+        return characters == null ? "" : new String(characters);
+    }
+
+    /** The typed characters of a code field (CodeInput.getCode) as one string. */
+    public static String charactersToString(Character[] characters) {
         StringBuilder sb = new StringBuilder();
-        for (Character c : chars) {
-            if (c != null) {
-                sb.append(c.charValue());
+        if (characters != null) {
+            for (Character c : characters) {
+                sb.append(c);
             }
         }
         return sb.toString();
+    }
+
+    /** The value as an int, 0 when it is not a whole number. */
+    public static int getIntValue(String value) {
+        if (!isStringValueValid(value)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
