@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 public class LanguageUtil {
 
-    /** The system's preferred language, as an ISO code such as "en" or "zh". */
-    public static String getSystemPreferredLanguage(Context context) {
+    /** The system's preferred locale (the app's own setting aside). */
+    public static Locale getSystemPreferredLanguage(Context context) {
         Locale locale = Resources.getSystem().getConfiguration().locale;
-        return locale == null ? Locale.getDefault().getLanguage() : locale.getLanguage();
+        return locale == null ? Locale.getDefault() : locale;
     }
 }
