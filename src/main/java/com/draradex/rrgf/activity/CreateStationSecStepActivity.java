@@ -1170,11 +1170,11 @@ public class CreateStationSecStepActivity extends AbstractActivity
 			bundle.putParcelable("completeIntentionReqBean", completeReqBean);
 
 			if (UserDao.getInStance().getUid() == 0L) {
-				AppUtil.startActivity_(mPActivity, LoginActivity_.class,
+				AppUtil.startActivity_(mPActivity, LoginActivity.class,
 						bundle);
 			} else {
 				AppUtil.startActivity_(mPActivity,
-						StationIntroActivity_.class, bundle);
+						StationIntroActivity.class, bundle);
 			}
 			break;
 		case CREATE_STATION:
@@ -1187,11 +1187,11 @@ public class CreateStationSecStepActivity extends AbstractActivity
 			bundle.putParcelable("completeIntentionReqBean", completeReqBean);
 
 			if (UserDao.getInStance().getUid() == 0L) {
-				AppUtil.startActivity_(mPActivity, LoginActivity_.class,
+				AppUtil.startActivity_(mPActivity, LoginActivity.class,
 						bundle);
 			} else {
 				AppUtil.startActivity_(mPActivity,
-						StationIntroActivity_.class, bundle);
+						StationIntroActivity.class, bundle);
 			}
 			break;
 		case EDIT_INTENTION:

@@ -32,6 +32,13 @@ public final class CreateStationSecStepActivity_
         extends CreateStationSecStepActivity
         implements HasViews, OnViewChangedListener {
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -92,50 +99,50 @@ public final class CreateStationSecStepActivity_
     public void onViewChanged(HasViews hasViews) {
         // A view whose id is missing from the layout leaves its field null. A view of a different
         // type throws ClassCastException here.
-        rgPlantType = ((RadioGroupLinear) hasViews.findViewById(R.id.rgPlantType));
-        rgInstallation = ((RadioGroupLinear) hasViews.findViewById(R.id.rgInstallation));
-        rgRepay = ((RadioGroupLinear) hasViews.findViewById(R.id.rgRepay));
-        seekbarFeeElcM = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarFeeElcM));
-        seekbarCapacity = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarCapacity));
-        seekbarSelfUsePercent = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarSelfUsePercent));
-        seekbarDip = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarDip));
-        seekbarSubsidyCountryYear = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarSubsidyCountryYear));
-        seekbarSubsidyLocalYear = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarSubsidyLocalYear));
-        seekbarSubsidyCityYear = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarSubsidyCityYear));
-        seekbarSubsidyCountyYear = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarSubsidyCountyYear));
-        seekbarPercent = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarPercent));
-        seekbarYear = ((DiscreteSeekBar) hasViews.findViewById(R.id.seekbarYear));
-        swCaculateCapacity = ((ShSwitchView) hasViews.findViewById(R.id.swCaculateCapacity));
-        etPrice = ((SubEditText) hasViews.findViewById(R.id.etPrice));
-        etNetPrice = ((SubEditText) hasViews.findViewById(R.id.etNetPrice));
-        etSubsidyCountry = ((SubEditText) hasViews.findViewById(R.id.etSubsidyCountry));
-        etSubsidyState = ((SubEditText) hasViews.findViewById(R.id.etSubsidyState));
-        etSubsidyCity = ((SubEditText) hasViews.findViewById(R.id.etSubsidyCity));
-        etSubsidyCounty = ((SubEditText) hasViews.findViewById(R.id.etSubsidyCounty));
-        etBuildCost = ((SubEditText) hasViews.findViewById(R.id.etBuildCost));
-        etSubsidyBuild = ((SubEditText) hasViews.findViewById(R.id.etSubsidyBuild));
-        etInterest = ((SubEditText) hasViews.findViewById(R.id.etInterest));
-        tvReduction = ((TextView) hasViews.findViewById(R.id.tvReduction));
-        tvTotalYield = ((TextView) hasViews.findViewById(R.id.tvTotalYield));
-        tvTotalCost = ((TextView) hasViews.findViewById(R.id.tvTotalCost));
-        tvCapcity = ((TextView) hasViews.findViewById(R.id.tvCapcity));
-        tvAverageYearlyElc = ((TextView) hasViews.findViewById(R.id.tvAverageYearlyElc));
-        tvTotalElc = ((TextView) hasViews.findViewById(R.id.tvTotalElc));
-        tvAverageAnnualEarning = ((TextView) hasViews.findViewById(R.id.tvAverageAnnualEarning));
-        tvTotalEarning = ((TextView) hasViews.findViewById(R.id.tvTotalEarning));
-        tvCompare = ((TextView) hasViews.findViewById(R.id.tvCompare));
-        tvArea = ((TextView) hasViews.findViewById(R.id.tvArea));
-        tvStatus = ((TextView) hasViews.findViewById(R.id.tvStatus));
-        expandCollapseToggleButton = ((ExpandCollapseToggleButton) hasViews.findViewById(R.id.expandCollapseToggleButton));
-        lyMore = ((LinearLayout) hasViews.findViewById(R.id.lyMore));
-        lySelfUsePercent = ((LinearLayout) hasViews.findViewById(R.id.lySelfUsePercent));
-        lyConsumePrice = ((LinearLayout) hasViews.findViewById(R.id.lyConsumePrice));
-        lyOnlinePrice = ((LinearLayout) hasViews.findViewById(R.id.lyOnlinePrice));
-        lyScrollviewRoot = ((LinearLayout) hasViews.findViewById(R.id.lyScrollviewRoot));
-        lyFeeElcM = ((LinearLayout) hasViews.findViewById(R.id.lyFeeElcM));
-        dipIndicatorView = ((StatoinDipIndicatorView) hasViews.findViewById(R.id.dipIndicatorView));
-        toolbar = ((SubToolbar) hasViews.findViewById(R.id.toolbar));
-        circularSeekbar = ((CircularSeekBar) hasViews.findViewById(R.id.circularSeekbar));
+        rgPlantType = ((RadioGroupLinear) hasViews.internalFindViewById(R.id.rgPlantType));
+        rgInstallation = ((RadioGroupLinear) hasViews.internalFindViewById(R.id.rgInstallation));
+        rgRepay = ((RadioGroupLinear) hasViews.internalFindViewById(R.id.rgRepay));
+        seekbarFeeElcM = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarFeeElcM));
+        seekbarCapacity = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarCapacity));
+        seekbarSelfUsePercent = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarSelfUsePercent));
+        seekbarDip = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarDip));
+        seekbarSubsidyCountryYear = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarSubsidyCountryYear));
+        seekbarSubsidyLocalYear = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarSubsidyLocalYear));
+        seekbarSubsidyCityYear = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarSubsidyCityYear));
+        seekbarSubsidyCountyYear = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarSubsidyCountyYear));
+        seekbarPercent = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarPercent));
+        seekbarYear = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.seekbarYear));
+        swCaculateCapacity = ((ShSwitchView) hasViews.internalFindViewById(R.id.swCaculateCapacity));
+        etPrice = ((SubEditText) hasViews.internalFindViewById(R.id.etPrice));
+        etNetPrice = ((SubEditText) hasViews.internalFindViewById(R.id.etNetPrice));
+        etSubsidyCountry = ((SubEditText) hasViews.internalFindViewById(R.id.etSubsidyCountry));
+        etSubsidyState = ((SubEditText) hasViews.internalFindViewById(R.id.etSubsidyState));
+        etSubsidyCity = ((SubEditText) hasViews.internalFindViewById(R.id.etSubsidyCity));
+        etSubsidyCounty = ((SubEditText) hasViews.internalFindViewById(R.id.etSubsidyCounty));
+        etBuildCost = ((SubEditText) hasViews.internalFindViewById(R.id.etBuildCost));
+        etSubsidyBuild = ((SubEditText) hasViews.internalFindViewById(R.id.etSubsidyBuild));
+        etInterest = ((SubEditText) hasViews.internalFindViewById(R.id.etInterest));
+        tvReduction = ((TextView) hasViews.internalFindViewById(R.id.tvReduction));
+        tvTotalYield = ((TextView) hasViews.internalFindViewById(R.id.tvTotalYield));
+        tvTotalCost = ((TextView) hasViews.internalFindViewById(R.id.tvTotalCost));
+        tvCapcity = ((TextView) hasViews.internalFindViewById(R.id.tvCapcity));
+        tvAverageYearlyElc = ((TextView) hasViews.internalFindViewById(R.id.tvAverageYearlyElc));
+        tvTotalElc = ((TextView) hasViews.internalFindViewById(R.id.tvTotalElc));
+        tvAverageAnnualEarning = ((TextView) hasViews.internalFindViewById(R.id.tvAverageAnnualEarning));
+        tvTotalEarning = ((TextView) hasViews.internalFindViewById(R.id.tvTotalEarning));
+        tvCompare = ((TextView) hasViews.internalFindViewById(R.id.tvCompare));
+        tvArea = ((TextView) hasViews.internalFindViewById(R.id.tvArea));
+        tvStatus = ((TextView) hasViews.internalFindViewById(R.id.tvStatus));
+        expandCollapseToggleButton = ((ExpandCollapseToggleButton) hasViews.internalFindViewById(R.id.expandCollapseToggleButton));
+        lyMore = ((LinearLayout) hasViews.internalFindViewById(R.id.lyMore));
+        lySelfUsePercent = ((LinearLayout) hasViews.internalFindViewById(R.id.lySelfUsePercent));
+        lyConsumePrice = ((LinearLayout) hasViews.internalFindViewById(R.id.lyConsumePrice));
+        lyOnlinePrice = ((LinearLayout) hasViews.internalFindViewById(R.id.lyOnlinePrice));
+        lyScrollviewRoot = ((LinearLayout) hasViews.internalFindViewById(R.id.lyScrollviewRoot));
+        lyFeeElcM = ((LinearLayout) hasViews.internalFindViewById(R.id.lyFeeElcM));
+        dipIndicatorView = ((StatoinDipIndicatorView) hasViews.internalFindViewById(R.id.dipIndicatorView));
+        toolbar = ((SubToolbar) hasViews.internalFindViewById(R.id.toolbar));
+        circularSeekbar = ((CircularSeekBar) hasViews.internalFindViewById(R.id.circularSeekbar));
         // afterview() must stay last, because it can rely on every field above being bound.
         afterview();
     }

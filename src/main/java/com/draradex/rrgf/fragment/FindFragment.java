@@ -21,9 +21,9 @@ import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.FindAreasActivity;
-import com.draradex.rrgf.activity.FindAreasActivity_;
+import com.draradex.rrgf.activity.FindAreasActivity;
 import com.draradex.rrgf.activity.FindStationSearchActivity_;
-import com.draradex.rrgf.activity.LoginActivity_;
+import com.draradex.rrgf.activity.LoginActivity;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.activity.PlantLocationActivity;
 import com.draradex.rrgf.activity.PlantsInMapActivity;
@@ -149,7 +149,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
                 if (mToolBar.getCurType() == FindToolbar.Type.FIND_1) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("type", FindAreasActivity.Type.FOR_FIND);
-                    AppUtil.startActivityForResult_(mPActivity, FindFragment.this, FindAreasActivity_.class, R.anim.activity_open_in_from_bottom,
+                    AppUtil.startActivityForResult_(mPActivity, FindFragment.this, FindAreasActivity.class, R.anim.activity_open_in_from_bottom,
                             0, bundle, FIND_AREA_REQUEST_CODE);
                 } else {
                     Bundle bundle = new Bundle();
@@ -506,7 +506,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
         void onCreateStationClicked() {
             // A uid of 0 means no user is logged in, so creating a station first goes to login.
             if (UserDao.getInStance().getUid() == 0l) {
-                AppUtil.startActivity_(mPActivity, LoginActivity_.class);
+                AppUtil.startActivity_(mPActivity, LoginActivity.class);
             } else {
                 PlantLocationActivity.startByCreatePlant(mPActivity, Type.PlantAction.CREATE_STATION);
             }

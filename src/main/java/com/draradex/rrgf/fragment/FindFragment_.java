@@ -31,6 +31,13 @@ public final class FindFragment_
         implements HasViews, OnViewChangedListener
 {
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
     public final static String SEARCH_RESULTS_EXTRA = "searchResults";
     public final static String SEARCH_KEY_EXTRA = "searchKey";
     public final static String CITY_CODE_EXTRA = "cityCode";
@@ -112,9 +119,9 @@ public final class FindFragment_
     public void onViewChanged(HasViews hasViews) {
         // Bind every view field before afterView(), which relies on them; a missing id leaves its
         // field null.
-        mLv = ((PullToRefreshListView) hasViews.findViewById(R.id.lv));
-        mToolBar = ((FindToolbar) hasViews.findViewById(R.id.toolbar));
-        mFindParamPicker = ((FindParamPicker) hasViews.findViewById(R.id.findparampicker));
+        mLv = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.lv));
+        mToolBar = ((FindToolbar) hasViews.internalFindViewById(R.id.toolbar));
+        mFindParamPicker = ((FindParamPicker) hasViews.internalFindViewById(R.id.findparampicker));
         afterView();
     }
 
@@ -213,6 +220,13 @@ public final class FindFragment_
             implements HasViews, OnViewChangedListener
     {
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
         private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
         private boolean alreadyInflated_ = false;
 
@@ -253,15 +267,15 @@ public final class FindFragment_
 
         @Override
         public void onViewChanged(HasViews hasViews) {
-            mTvStationType = ((TextView) hasViews.findViewById(R.id.tv_1));
-            mTvCapacity = ((TextView) hasViews.findViewById(R.id.tv_2));
-            mTvStationName = ((TextView) hasViews.findViewById(R.id.tv_5));
-            mTvTotalEnergy = ((TextView) hasViews.findViewById(R.id.tv_6));
-            mTvHour = ((TextView) hasViews.findViewById(R.id.tv_8));
-            mTvDistance = ((TextView) hasViews.findViewById(R.id.tv_10));
-            mIvStationPic = ((ImageView) hasViews.findViewById(R.id.iv_1));
-            mIvPortrait = ((ImageView) hasViews.findViewById(R.id.iv_portrait));
-            View view_root = hasViews.findViewById(R.id.root);
+            mTvStationType = ((TextView) hasViews.internalFindViewById(R.id.tv_1));
+            mTvCapacity = ((TextView) hasViews.internalFindViewById(R.id.tv_2));
+            mTvStationName = ((TextView) hasViews.internalFindViewById(R.id.tv_5));
+            mTvTotalEnergy = ((TextView) hasViews.internalFindViewById(R.id.tv_6));
+            mTvHour = ((TextView) hasViews.internalFindViewById(R.id.tv_8));
+            mTvDistance = ((TextView) hasViews.internalFindViewById(R.id.tv_10));
+            mIvStationPic = ((ImageView) hasViews.internalFindViewById(R.id.iv_1));
+            mIvPortrait = ((ImageView) hasViews.internalFindViewById(R.id.iv_portrait));
+            View view_root = hasViews.internalFindViewById(R.id.root);
             // Click handlers are attached only when the id exists in the inflated layout.
             if (view_root != null) {
                 view_root.setOnClickListener(new View.OnClickListener() {
@@ -293,6 +307,13 @@ public final class FindFragment_
             extends FindFragment.LvBottomWhite
             implements HasViews
     {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
         private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
         private boolean alreadyInflated_ = false;
@@ -334,6 +355,13 @@ public final class FindFragment_
             implements HasViews, OnViewChangedListener
     {
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
         private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
         private boolean alreadyInflated_ = false;
 
@@ -369,10 +397,10 @@ public final class FindFragment_
 
         @Override
         public void onViewChanged(HasViews hasViews) {
-            mToCreate = ((ViewGroup) hasViews.findViewById(R.id.tip_to_create));
-            mLyToGlobal = ((LinearLayout) hasViews.findViewById(R.id.ly_toglobal));
-            View view_btn_1 = hasViews.findViewById(R.id.btn_1);
-            View view_ly_1 = hasViews.findViewById(R.id.ly_1);
+            mToCreate = ((ViewGroup) hasViews.internalFindViewById(R.id.tip_to_create));
+            mLyToGlobal = ((LinearLayout) hasViews.internalFindViewById(R.id.ly_toglobal));
+            View view_btn_1 = hasViews.internalFindViewById(R.id.btn_1);
+            View view_ly_1 = hasViews.internalFindViewById(R.id.ly_1);
             // Each listener is attached only when its view exists in search_stations_no_data.
             if (view_btn_1!= null) {
                 view_btn_1.setOnClickListener(new View.OnClickListener() {

@@ -29,6 +29,10 @@ public class BigDecimalUtil {
         return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).floatValue();
     }
 
+    public static BigDecimal minus(String a, String b, int scale) {
+        return new BigDecimal(a).subtract(new BigDecimal(b)).setScale(scale, RoundingMode.HALF_UP);
+    }
+
     /** value rounded half up to scale decimals. */
     public static float keepDecimal(float value, int scale) {
         return getValueWithScale(value, scale).floatValue();

@@ -1,5 +1,6 @@
 package com.draradex.rrgf.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -19,6 +20,13 @@ public final class WarningReqParamPicker_
     extends WarningReqParamPicker
     implements HasViews, OnViewChangedListener
 {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
 
     private boolean alreadyInflated_ = false;
 
@@ -58,8 +66,8 @@ public final class WarningReqParamPicker_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        mSpinnerGroup = ((SpinnerGroup) hasViews.findViewById(R.id.mSpinnerGroup));
-        lyroot = ((LinearLayout) hasViews.findViewById(R.id.lyroot));
+        mSpinnerGroup = ((SpinnerGroup) hasViews.internalFindViewById(R.id.mSpinnerGroup));
+        lyroot = ((LinearLayout) hasViews.internalFindViewById(R.id.lyroot));
         afterview();
     }
 

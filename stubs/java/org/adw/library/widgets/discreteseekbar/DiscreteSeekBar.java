@@ -93,6 +93,11 @@ public class DiscreteSeekBar extends View {
         setProgress(progress, false);
     }
 
+    /** A fractional value goes to the nearest whole step. */
+    public void setProgress(float progress) {
+        setProgress(Math.round(progress), false);
+    }
+
     private void setProgress(int value, boolean fromUser) {
         value = Math.max(min, Math.min(max, value));
         if (value == progress) {
