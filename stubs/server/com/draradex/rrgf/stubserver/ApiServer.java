@@ -72,6 +72,7 @@ public class ApiServer {
     public final Accounts accounts = new Accounts();
     public final Plants plants = new Plants();
     public final EventEndpoints.Events events = new EventEndpoints.Events();
+    public final IntentionEndpoints.Intentions intentions = new IntentionEndpoints.Intentions();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
 
     private ApiServer(HttpServer http) {
@@ -89,6 +90,8 @@ public class ApiServer {
         PlantEndpoints.register(server);
         EventEndpoints.register(server);
         MigrationEndpoints.register(server);
+        PlantParamEndpoints.register(server);
+        IntentionEndpoints.register(server);
         return server;
     }
 

@@ -26,6 +26,8 @@ public class Plants {
         public int energyType = 1;
         public float latitude;
         public float longitude;
+        /** The plant's other parameters as the app sent them (type, dip, azimuth, prices, subsidies, loan...) */
+        public final java.util.Map<String, String> profile = new java.util.LinkedHashMap<>();
 
         Plant(long id, long ownerUid) {
             this.id = id;
@@ -62,6 +64,11 @@ public class Plants {
             }
         }
         return list;
+    }
+
+    /** All plants, oldest first. */
+    public synchronized List<Plant> all() {
+        return new ArrayList<>(all);
     }
 
     public synchronized void delete(long id) {

@@ -1,5 +1,6 @@
 package com.draradex.rrgf.net.http.service;
 
+import com.draradex.rrgf.net.retbean.SearchStationsRetBean;
 import com.draradex.rrgf.net.retbean.GetDeviceListRetBean;
 import com.draradex.rrgf.net.retbean.GetStationConditionRetBean;
 import com.draradex.rrgf.net.retbean.GetStationsRetBean;
@@ -387,4 +388,13 @@ public interface PlantService {
     @GET(PLANT_PATH + "modifyPlant")
     Observable<BaseResponseBean>
     modifyPlant(@QueryMap Map<String, String> params);
+
+    @GET(PLANT_PATH + "search_plant_list")
+    Observable<SearchStationsRetBean>
+    searchPlantList(@Query("uid") long uid, @Query("page_num") int pageNum, @Query("sort_type") int sortType,
+                    @Query("city_code") String cityCode, @Query("map_type") String mapType,
+                    @Query("longitude") float longitude, @Query("latitude") float latitude,
+                    @Query("name") String name, @Query("type") int type,
+                    @Query("capacity_upper") int capacityUpper, @Query("capacity_lower") int capacityLower,
+                    @Query("grid_type") int gridType);
 }

@@ -1,5 +1,6 @@
 package com.draradex.rrgf.net.http.serviceimpl;
 
+import com.draradex.rrgf.net.retbean.SearchStationsRetBean;
 import com.amap.api.location.CoordinateConverter;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.ReflectUtil;
@@ -324,5 +325,17 @@ public class PlantServiceImpl {
     public Observable<BaseResponseBean> updatePlantPic(Map<String, String> req) {
         return ServiceFactory.instancePlantService().updatePlantPic(req)
                 .compose(Transformer.apiTransformer(ctx, true));
+    }
+
+    /**
+     * 发现：按城市、名称、类型、容量范围和并网方式查找电站（分页），结果含与当前位置的距离.
+     */
+    public Observable<SearchStationsRetBean> searchPlantList(int pageNum, int sortType, String cityCode, String mapType,
+                                                             float longitude, float latitude, String name, int stationType,
+                                                             int upperCapacity, int lowCapacity, int gridType) {
+        long uid = UserDao.getInStance().getUid();
+        return ServiceFactory.instancePlantService().searchPlantList(uid, pageNum, sortType, cityCode, mapType,
+                longitude, latitude, name, stationType, upperCapacity, lowCapacity, gridType)
+                .compose(Transformer.apiTransformer(ctx, false));
     }
 }

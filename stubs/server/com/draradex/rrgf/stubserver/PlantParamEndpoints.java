@@ -1,0 +1,179 @@
+/*
+ * Part of the stand-in API server (see ApiServer): creating a plant and its parameters
+ * ("plant/create_plant", "compute_finace", "complete_plant", "get_plant_intro", the modify calls)
+ * and the plant search of the Find tab ("plant/search_plant_list").
+ */
+package com.draradex.rrgf.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class PlantParamEndpoints {
+
+    /** Parameters of a plant the app sends and reads back under the same names. */
+    static final String[] PROFILE = {"type", "dip", "azimuth", "time_zone", "price", "price_net", "subsidy",
+            "subsidy_years", "subsidy_local", "subsidy_local_years", "subsidy_city", "subsidy_city_years",
+            "subsidy_county", "subsidy_county_years", "subsidy_build", "cost", "percent", "interest", "years",
+            "repay", "rectangle", "area", "addr", "city_code", "phone"};
+
+    static void register(final ApiServer server) {
+        final Plants plants = server.plants;
+
+        // First step of a new plant: from its place and roof area, the suggested figures
+        // (nothing is stored yet).
+        server.register("plant/create_plant", r -> {
+            float lat = floatParam(r, "latitude");
+            float lon = floatParam(r, "longitude");
+            float area = floatParam(r, "area");
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("capacity", area * 0.15f / 1000f);
+            m.put("time_zone", String.valueOf(Math.round(lon / 15f)));
+            m.put("angle", Math.round(Math.abs(lat)));
+            m.put("azimuth", lat >= 0 ? 180 : 0);
+            m.put("income_annual_rate", 0.1f);
+            m.put("buildCost", String.valueOf(Math.round(area * 0.15f * 1000f)));
+            m.put("price", "0.5");
+            m.put("price_net", "0.4");
+            for (String k : new String[]{"subsidyCountry", "subsidy_local", "subsidy_city", "subsidy_county", "subsidy_build"}) {
+                m.put(k, "0");
+            }
+            m.put("year_effect_irradiance", light(lat) * 3.6f);
+            m.put("year_effect_light", light(lat));
+            return m;
+        });
+
+        // Yield and earnings from the parameters: capacity kW x full-load hours, paid at the price.
+        server.register("plant/compute_finace", r -> {
+            float energy = floatParam(r, "capacity") * floatParam(r, "light");
+            float income = energy * floatParam(r, "price");
+            float cost = floatParam(r, "cost") - floatParam(r, "subsidy_build");
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("energy_annual", energy);
+            m.put("energy_total", energy * 25);
+            m.put("energy_save", energy * 0.0004f);
+            m.put("income_annual", income);
+            m.put("income_all", income * 25);
+            m.put("income_annual_rate", cost > 0 ? income / cost : 0);
+            m.put("cover_cost_years", income > 0 ? Math.round(cost / income) : 0);
+            m.put("price", r.param("price"));
+            m.put("price_net", r.param("price_net"));
+            return m;
+        });
+
+        // The plant is made when the user completes it; it then is in the owner's list.
+        server.register("plant/complete_plant", r -> {
+            if (server.accounts.byUid(r.longParam("uid")) == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            Plants.Plant p = plants.create(r.longParam("uid"), r.param("name"));
+            p.capacity = r.param("capacity") == null ? "0" : r.param("capacity");
+            p.installation = (int) r.longParam("installation");
+            p.latitude = floatParam(r, "latitude");
+            p.longitude = floatParam(r, "longitude");
+            store(p, r);
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("plantId", p.id);
+            return m;
+        });
+
+        server.register("plant/get_plant_intro", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.putAll(p.profile);
+            m.put("name", p.name);
+            m.put("capacity", p.capacity);
+            m.put("installation", p.installation);
+            m.put("latitude", p.latitude);
+            m.put("longitude", p.longitude);
+            m.put("address", p.profile.get("addr"));
+            m.put("subsidyCountry", p.profile.get("subsidy"));
+            m.put("time_zone_id", p.profile.get("time_zone"));
+            m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 2);
+            return m;
+        });
+
+        ApiServer.Endpoint modify = r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || p.ownerUid != r.longParam("uid")) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            if (r.param("capacity") != null) {
+                p.capacity = r.param("capacity");
+            }
+            if (r.param("installation") != null) {
+                p.installation = (int) r.longParam("installation");
+            }
+            store(p, r);
+            return ApiServer.result(ApiServer.OK);
+        };
+        server.register("plant/modify_plant_setting_profile", modify);
+        server.register("plant/modify_plant_finace_profile", modify);
+        server.register("plant/modify_plant_cost", modify);
+        server.register("plant/modifyPlant", modify);
+
+        // Everyone's plants whose name holds the text, of the type (-1 any) and within the capacity
+        // range (kW), a page of 10, each with its distance from the caller.
+        server.register("plant/search_plant_list", r -> {
+            String name = r.param("name") == null ? "" : r.param("name");
+            long type = r.param("type") == null ? -1 : r.longParam("type");
+            float low = floatParam(r, "capacity_lower");
+            float up = r.param("capacity_upper") == null ? Float.MAX_VALUE : floatParam(r, "capacity_upper");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Plants.Plant p : plants.all()) {
+                float cap = Float.parseFloat(p.capacity);
+                String t = p.profile.get("type");
+                if ((p.name == null || p.name.contains(name)) && cap >= low && cap <= up
+                        && (type < 0 || String.valueOf(type).equals(t))) {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("plant_id", p.id);
+                    e.put("owner_id", p.ownerUid);
+                    e.put("name", p.name);
+                    e.put("type", t == null ? 0 : Integer.parseInt(t));
+                    e.put("capacity", cap);
+                    e.put("energy_total", p.energyDay);
+                    e.put("distance", String.valueOf(Math.round(Math.hypot(p.latitude - floatParam(r, "latitude"),
+                            p.longitude - floatParam(r, "longitude")) * 111)));
+                    out.add(e);
+                }
+            }
+            int page = (int) Math.max(1, r.longParam("page_num"));
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("list", out.subList(Math.min(out.size(), (page - 1) * 10), Math.min(out.size(), page * 10)));
+            return m;
+        });
+    }
+
+    /** Full-load hours a year, less towards the poles. */
+    static float light(float lat) {
+        return Math.max(600f, 1600f - Math.abs(lat) * 15f);
+    }
+
+    static void store(Plants.Plant p, ApiServer.Request r) {
+        store(p.profile, r);
+    }
+
+    /** Whole-number parameters are kept whole ("30.0" from a float field becomes "30"). */
+    static void store(Map<String, String> into, ApiServer.Request r) {
+        for (String k : PROFILE) {
+            String v = r.param(k);
+            if (v != null) {
+                boolean whole = k.equals("type") || k.equals("dip") || k.equals("azimuth") || k.equals("time_zone")
+                        || k.endsWith("years") || k.equals("repay");
+                into.put(k, whole && !v.isEmpty() ? String.valueOf(Math.round(floatParam(r, k))) : v);
+            }
+        }
+    }
+
+    static float floatParam(ApiServer.Request r, String name) {
+        try {
+            return r.param(name) == null ? 0f : Float.parseFloat(r.param(name));
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+}
