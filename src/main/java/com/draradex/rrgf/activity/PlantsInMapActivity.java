@@ -214,7 +214,7 @@ public class PlantsInMapActivity extends AbstractActivity {
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putLong("stationId", Long.parseLong(id));
-                        AppUtil.startActivity_(mPActivity, StationMainActivity_.class, bundle);
+                        AppUtil.startActivity_(mPActivity, StationMainActivity.class, bundle);
                     } catch (NumberFormatException e) {
                         ExceptionUtil.handleException(e);
                     }

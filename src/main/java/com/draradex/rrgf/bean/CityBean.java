@@ -1,6 +1,6 @@
 package com.draradex.rrgf.bean;
 
-import com.draradex.rrgf.net.retbean.GetResidenceRetBean;
+import com.draradex.rrgf.net.retbean.online.GetResidenceRetBean;
 import com.draradex.rrgf.util.CharacterUtil;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -36,11 +36,11 @@ public class CityBean implements Serializable {
     }
 
     public CityBean(GetResidenceRetBean.ArealistEntity entity) {
-        this(entity.getId(), entity.getCity_code(), entity.getName());
+        this(entity.getArea_id(), entity.getCity_code(), entity.getName());
     }
 
     public CityBean(GetResidenceRetBean.FavorlistEntity entity) {
-        this(entity.getId(), entity.getCity_code(), entity.getName());
+        this(entity.getArea_id(), entity.getCity_code(), entity.getName());
     }
 
     /** A copy (the hot areas are shown apart from the list). */

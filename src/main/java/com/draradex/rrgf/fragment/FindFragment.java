@@ -27,8 +27,8 @@ import com.draradex.rrgf.activity.LoginActivity;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.activity.PlantLocationActivity;
 import com.draradex.rrgf.activity.PlantsInMapActivity;
-import com.draradex.rrgf.activity.SelfInfoActivity_;
-import com.draradex.rrgf.activity.StationMainActivity_;
+import com.draradex.rrgf.activity.SelfInfoActivity;
+import com.draradex.rrgf.activity.StationMainActivity;
 import com.draradex.rrgf.adapter.AbsLvItemView;
 import com.draradex.rrgf.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.rrgf.base.AbsFrameLayout;
@@ -100,7 +100,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
         mLv.getRefreshableView().addFooterView(FindFragment_.LvBottomWhite_.build(mAppContext));
         // The empty view keeps a reference to this fragment so its global button can change the
         // search param and reload.
-        mLvEmptyViewForCreate = FindFragment_.LvEmptyView_.build(mPActivity, null);
+        mLvEmptyViewForCreate = FindFragment_.LvEmptyView_.build(mPActivity, (AttributeSet) null);
         mLvEmptyViewForCreate.setFindFragment(this);
         mLv.setEmptyView(mLvEmptyViewForCreate);
         mLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -425,7 +425,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
             Bundle bundle = new Bundle();
             bundle.putLong("stationId", entity.getPlant_id());
             bundle.putLong("ownId", entity.getOwner_id());
-            AppUtil.startActivity_(mPActivity, StationMainActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, StationMainActivity.class, bundle);
         }
 
         @Click(R.id.ly_self)
@@ -443,7 +443,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
                 purl = entity.getPath() + entity.getPhoto();
             }
             bundle.putString("portraitUrl", purl);
-            AppUtil.startActivity_(mPActivity, SelfInfoActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, SelfInfoActivity.class, bundle);
         }
 
         @Override

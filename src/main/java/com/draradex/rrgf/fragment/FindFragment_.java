@@ -64,7 +64,6 @@ public final class FindFragment_
      * Returns null both before onCreateView and after onDestroyView, so any lookup in
      * onViewChanged outside that window yields null fields.
      */
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;

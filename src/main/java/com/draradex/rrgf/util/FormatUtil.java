@@ -18,4 +18,9 @@ public class FormatUtil {
     public static String convertFloatToPercentStr(double fraction) {
         return format(fraction * 100, "#0.##") + "%";
     }
+
+    /** A fraction as a percentage with two decimals: 0.1 gives "10.00%". */
+    public static String convertFloatToPercentStr2(double fraction) {
+        return format(fraction * 100, "#0.00") + "%";
+    }
 }
