@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class LanguageUtil {
 
-    /** The system's preferred locale (the first of the system's languages). */
+    /** The system's preferred locale (the app's own setting aside). */
     public static Locale getSystemPreferredLanguage(Context context) {
         Locale locale = Resources.getSystem().getConfiguration().locale;
         return locale == null ? Locale.getDefault() : locale;
