@@ -1,7 +1,7 @@
 package com.draradex.commonutil.exception;
 
 /**
- * A value that should be a number is missing or is no number.
+ * A text that should hold a number does not.
  */
 public class NumberFormatIncorrectException extends Exception {
 
