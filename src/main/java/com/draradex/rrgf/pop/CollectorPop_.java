@@ -86,12 +86,17 @@ public final class CollectorPop_ extends CollectorPop {
          * Views whose ids are missing are skipped. That leaves lyLocalCtrl null or a button
          * without a listener.
          */
+        @Override
+        public <T extends View> T internalFindViewById(int id) {
+            return (T) findViewById(id);
+        }
+
         public void onViewChanged(HasViews hasViews) {
-            lyLocalCtrl = ((LinearLayout) hasViews.findViewById(R.id.lyLocalCtrl));
-            View view_root = hasViews.findViewById(R.id.root);
-            View view_btn_3 = hasViews.findViewById(R.id.btn_3);
-            View view_btn_2 = hasViews.findViewById(R.id.btn_2);
-            View view_btn_1 = hasViews.findViewById(R.id.btn_1);
+            lyLocalCtrl = ((LinearLayout) hasViews.internalFindViewById(R.id.lyLocalCtrl));
+            View view_root = hasViews.internalFindViewById(R.id.root);
+            View view_btn_3 = hasViews.internalFindViewById(R.id.btn_3);
+            View view_btn_2 = hasViews.internalFindViewById(R.id.btn_2);
+            View view_btn_1 = hasViews.internalFindViewById(R.id.btn_1);
             if (view_root!= null) {
                 view_root.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {

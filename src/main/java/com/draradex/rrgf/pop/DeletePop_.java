@@ -95,12 +95,17 @@ public final class DeletePop_
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews)
     {
-      View viewRoot = hasViews.findViewById(R.id.root);
-      View viewBtn3 = hasViews.findViewById(R.id.btn_3);
-      View viewBtn1 = hasViews.findViewById(R.id.btn_1);
-      View viewBtn2 = hasViews.findViewById(R.id.btn_2);
+      View viewRoot = hasViews.internalFindViewById(R.id.root);
+      View viewBtn3 = hasViews.internalFindViewById(R.id.btn_3);
+      View viewBtn1 = hasViews.internalFindViewById(R.id.btn_1);
+      View viewBtn2 = hasViews.internalFindViewById(R.id.btn_2);
       // Each listener is attached only if its id exists in the inflated layout. A missing id
       // leaves that button inert.
       if (viewRoot != null) {

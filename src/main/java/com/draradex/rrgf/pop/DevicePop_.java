@@ -94,16 +94,21 @@ public final class DevicePop_
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews)
     {
       // lyLocalCtrl stays null if the layout lacks that id, and setLocalCtrlVisiable would then
       // throw a NullPointerException.
-      this.lyLocalCtrl = ((LinearLayout)hasViews.findViewById(R.id.lyLocalCtrl));
-      View viewRoot = hasViews.findViewById(R.id.root);
-      View viewBtn3 = hasViews.findViewById(R.id.btn_3);
-      View viewBtnControl = hasViews.findViewById(R.id.btnControl);
-      View viewBtn2 = hasViews.findViewById(R.id.btn_2);
-      View viewBtn1 = hasViews.findViewById(R.id.btn_1);
+      this.lyLocalCtrl = ((LinearLayout)hasViews.internalFindViewById(R.id.lyLocalCtrl));
+      View viewRoot = hasViews.internalFindViewById(R.id.root);
+      View viewBtn3 = hasViews.internalFindViewById(R.id.btn_3);
+      View viewBtnControl = hasViews.internalFindViewById(R.id.btnControl);
+      View viewBtn2 = hasViews.internalFindViewById(R.id.btn_2);
+      View viewBtn1 = hasViews.internalFindViewById(R.id.btn_1);
       // A click listener is set only where findViewById found the view.
       if (viewRoot != null) {
         viewRoot.setOnClickListener(new View.OnClickListener()

@@ -92,12 +92,17 @@ public final class ReplaceCollectorPop_
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public void onViewChanged(HasViews hasViews)
     {
-      View viewSelect = hasViews.findViewById(R.id.site_image_self_ly_select);
-      View viewTakePhoto = hasViews.findViewById(R.id.site_image_self_ly_take_photo);
-      View viewCancel = hasViews.findViewById(R.id.site_image_self_ly_cancel);
-      View viewRoot = hasViews.findViewById(R.id.root);
+      View viewSelect = hasViews.internalFindViewById(R.id.site_image_self_ly_select);
+      View viewTakePhoto = hasViews.internalFindViewById(R.id.site_image_self_ly_take_photo);
+      View viewCancel = hasViews.internalFindViewById(R.id.site_image_self_ly_cancel);
+      View viewRoot = hasViews.internalFindViewById(R.id.root);
       // Listeners are set only for views found in the layout. A missing id leaves that option
       // inert.
       if (viewSelect != null) {
