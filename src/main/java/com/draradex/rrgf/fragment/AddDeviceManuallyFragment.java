@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.DeviceAddActivity;
-import com.draradex.rrgf.activity.FindBarcodeActivity_;
+import com.draradex.rrgf.activity.FindBarcodeActivity;
 import com.draradex.rrgf.activity.ReplaceCollectorSuccessActivity_;
 import com.draradex.rrgf.adapter.AbsLvItemView;
 import com.draradex.rrgf.adapter.AbsSingleTypeLvAdapter;
@@ -193,7 +193,7 @@ public class AddDeviceManuallyFragment extends AbstractFragment<DeviceAddActivit
 
     @Click(R.id.btnTip)
     void onTip() {
-        AppUtil.startActivity_(mPActivity, FindBarcodeActivity_.class);
+        AppUtil.startActivity_(mPActivity, FindBarcodeActivity.class);
     }
 
     /**

@@ -14,7 +14,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.DeviceAddActivity;
-import com.draradex.rrgf.activity.FindBarcodeActivity_;
+import com.draradex.rrgf.activity.FindBarcodeActivity;
 import com.draradex.rrgf.activity.ReplaceCollectorSuccessActivity_;
 import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.bean.RecentlyAddDeviceBean;
@@ -272,6 +272,6 @@ public  class ScanDeviceFragment extends AbstractFragment<DeviceAddActivity> imp
 
     @Click(R.id.tvHelp)
     void onCodeBarHelp(){
-        AppUtil.startActivity_(mPActivity, FindBarcodeActivity_.class);
+        AppUtil.startActivity_(mPActivity, FindBarcodeActivity.class);
     }
 }

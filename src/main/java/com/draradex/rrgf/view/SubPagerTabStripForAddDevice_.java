@@ -1,6 +1,7 @@
 package com.draradex.rrgf.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -59,9 +60,13 @@ public final class SubPagerTabStripForAddDevice_
      * rg and mIvViewIndex must be bound before afterView(), which uses both of them.
      */
     public void onViewChanged(HasViews hasViews) {
-        rg = ((RadioGroup) hasViews.findViewById(R.id.rg));
-        mIvViewIndex = ((ImageView) hasViews.findViewById(R.id.iv_viewPageIndex));
+        rg = ((RadioGroup) hasViews.internalFindViewById(R.id.rg));
+        mIvViewIndex = ((ImageView) hasViews.internalFindViewById(R.id.iv_viewPageIndex));
         afterView();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
