@@ -4,7 +4,8 @@
  * written from the app's calls: a layout that holds the refreshable view between a header and a
  * footer label. Pulling past the edge of the content (down at its start, or up at its end, as the
  * mode permits) and letting go refreshes; setRefreshing() refreshes from code. A refresh calls the
- * refresh listener at once; onRefreshComplete() ends it.
+ * refresh listener at once (from code: once the header is shown, on the next pass of the main
+ * loop); onRefreshComplete() ends it.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -235,8 +236,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (mOnPullEventListener != null) {
             mOnPullEventListener.onPullEvent(this, mState, mCurrentMode);
         }
-        if (state == State.REFRESHING || state == State.MANUAL_REFRESHING) {
+        if (state == State.REFRESHING) {
             callRefreshListener();
+        } else if (state == State.MANUAL_REFRESHING) {
+            // from code the header first scrolls into view, so the listener is called afterwards
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mState == State.MANUAL_REFRESHING) {
+                        callRefreshListener();
+                    }
+                }
+            });
         }
     }
 

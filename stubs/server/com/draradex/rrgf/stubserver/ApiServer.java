@@ -70,6 +70,7 @@ public class ApiServer {
     /** The accounts; every call is answered holding its lock. */
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final Devices devices = new Devices();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -83,6 +84,7 @@ public class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         AccountEndpoints.register(server);
+        DeviceEndpoints.register(server);
         return server;
     }
 

@@ -1,6 +1,7 @@
 package com.draradex.commonutil.apputil;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -17,12 +18,12 @@ public class TextSpanUtils {
         SpanDescBeanBuilder builder = new SpanDescBeanBuilder();
         builder.append(valueSize, 0, value.length());
         builder.append(unitSize, value.length(), value.length() + unit.length());
-        return getTextSizeSpan(value + unit, builder.build());
+        return new SpannableString(getTextSizeSpan(value + unit, builder.build()));
     }
 
     /** text with each described range at its size (dp); ranges past the end are cut to it. */
-    public static SpannableString getTextSizeSpan(String text, List<SpanDescBean> spans) {
-        SpannableString s = new SpannableString(text);
+    public static SpannableStringBuilder getTextSizeSpan(String text, List<SpanDescBean> spans) {
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
         for (SpanDescBean span : spans) {
             int end = Math.min(span.end, text.length());
             if (span.start < end) {
