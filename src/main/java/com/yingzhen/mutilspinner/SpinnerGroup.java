@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * A row of SpinnerItems of which one is chosen, like a RadioGroup whose items also open and close
- * like spinners. A tap on an item that is not chosen chooses and opens it; a tap on the chosen
- * item opens or closes it; a tap on an item that cannot be chosen opens or closes it.
+ * A bar of {@link SpinnerItem}s (at any depth below it) of which one is chosen. A tap on another
+ * choosable entry chooses it (onChoosedChanged) and opens it if it opens; a tap on the chosen
+ * entry opens or closes it (onSpinnerStateChanged); a tap on an entry that cannot be chosen
+ * toggles it (onUnchoosedItemSpinnerStateChanged).
  */
 public class SpinnerGroup extends LinearLayout {
 
-    private int choosedId = View.NO_ID;
-    private OnChoosedChangeListener onChoosedChangeListener;
-    private OnSpinnerStateChangedListener onSpinnerStateChangedListener;
+    private int mChoosedId = View.NO_ID;
+    private OnChoosedChangeListener mChoosedChangeListener;
+    private OnSpinnerStateChangedListener mStateChangedListener;
 
     public SpinnerGroup(Context context) {
         super(context);
@@ -26,114 +27,104 @@ public class SpinnerGroup extends LinearLayout {
     }
 
     @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        super.addView(child, index, params);
-        if (child instanceof SpinnerItem) {
-            final SpinnerItem item = (SpinnerItem) child;
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onItemClicked(item);
-                }
-            });
-            if (item.isSelected() && item.isChoosable()) {
-                choosedId = item.getId();
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof SpinnerItem && ((SpinnerItem) child).isChoosed()) {
+            mChoosedId = child.getId();
         }
     }
 
-    private void onItemClicked(SpinnerItem item) {
-        if (item.isChoosable() && item.getId() != choosedId) {
-            choose(item.getId(), true);
-            item.setOpened(true);
-        } else {
+    void onItemClicked(SpinnerItem item) {
+        if (!item.isChoosable()) {
+            item.setOpened(!item.isOpened());
+        } else if (item.getId() != mChoosedId) {
+            SpinnerItem old = getChoosedItem();
+            if (old != null) {
+                old.setOpened(false);
+            }
+            setChoosedIdBySet(item.getId());
+            if (mChoosedChangeListener != null) {
+                mChoosedChangeListener.onChoosedChanged(this, item.getId());
+            }
+            if (item.isOpenable()) {
+                item.setOpened(true);
+            }
+        } else if (item.isOpenable()) {
             item.setOpened(!item.isOpened());
         }
     }
 
-    /** Chooses the item with the id (View.NO_ID or -1: none) without telling the listener. */
+    void onItemOpenedChanged(SpinnerItem item, boolean opened) {
+        if (mStateChangedListener == null) {
+            return;
+        }
+        if (item.isChoosable()) {
+            mStateChangedListener.onSpinnerStateChanged(this, item, opened);
+        } else {
+            mStateChangedListener.onUnchoosedItemSpinnerStateChanged(this, item, opened);
+        }
+    }
+
+    /** Chooses the entry with this id without telling the listener; -1 leaves none chosen. */
     public void setChoosedIdBySet(int id) {
-        choose(id, false);
+        mChoosedId = id;
+        markChoosed(this);
+    }
+
+    private void markChoosed(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof SpinnerItem) {
+                child.setSelected(child.getId() == mChoosedId && mChoosedId != View.NO_ID);
+            } else if (child instanceof ViewGroup) {
+                markChoosed((ViewGroup) child);
+            }
+        }
     }
 
     public int getChoosedId() {
-        return choosedId;
+        return mChoosedId;
     }
 
-    private void choose(int id, boolean notify) {
-        if (id == choosedId) {
-            return;
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof SpinnerItem) {
-                SpinnerItem item = (SpinnerItem) child;
-                boolean chosen = item.getId() == id && item.isChoosable();
-                if (!chosen && item.isChoosed()) {
-                    item.setOpened(false);
-                }
-                item.setSelected(chosen);
-            }
-        }
-        choosedId = id;
-        if (notify && onChoosedChangeListener != null) {
-            onChoosedChangeListener.onChoosedChanged(this, id);
-        }
+    private SpinnerItem getChoosedItem() {
+        View view = mChoosedId == View.NO_ID ? null : findViewById(mChoosedId);
+        return view instanceof SpinnerItem ? (SpinnerItem) view : null;
     }
 
-    /** Opens or closes the chosen item. */
     public void setChoosedItemOpened(boolean opened) {
-        SpinnerItem item = choosedItem();
+        SpinnerItem item = getChoosedItem();
         if (item != null) {
             item.setOpened(opened);
         }
     }
 
-    /** Shows text on the chosen item. */
     public void setChooseItemText(String text) {
-        SpinnerItem item = choosedItem();
+        SpinnerItem item = getChoosedItem();
         if (item != null) {
             item.setText(text);
         }
     }
 
-    private SpinnerItem choosedItem() {
-        View v = choosedId == View.NO_ID ? null : findViewById(choosedId);
-        return v instanceof SpinnerItem ? (SpinnerItem) v : null;
-    }
-
-    void onItemOpenedChanged(SpinnerItem item, boolean opened) {
-        if (onSpinnerStateChangedListener == null) {
-            return;
-        }
-        if (item.getId() == choosedId) {
-            onSpinnerStateChangedListener.onSpinnerStateChanged(this, item, opened);
-        } else {
-            onSpinnerStateChangedListener.onUnchoosedItemSpinnerStateChanged(this, item, opened);
-        }
-    }
-
     public void setOnChoosedChangeListener(OnChoosedChangeListener listener) {
-        this.onChoosedChangeListener = listener;
+        this.mChoosedChangeListener = listener;
     }
 
     public void setOnSpinnerStateChangedListener(OnSpinnerStateChangedListener listener) {
-        this.onSpinnerStateChangedListener = listener;
+        this.mStateChangedListener = listener;
     }
 
-    /** Told when a tap chooses another item. */
     public interface OnChoosedChangeListener {
         void onChoosedChanged(SpinnerGroup spinnerGroup, int choosedId);
     }
 
-    /** Told when an item opens or closes: the chosen one, or one that is not chosen. */
     public interface OnSpinnerStateChangedListener {
+        /** The chosen entry was opened or closed. */
         void onSpinnerStateChanged(View spinnerGroup, View item, boolean isOpened);
 
+        /** An entry that cannot be chosen was opened or closed. */
         void onUnchoosedItemSpinnerStateChanged(View spinnerGroup, View item, boolean isOpened);
     }
 
-    /** Hears nothing; override what is needed. */
     public static class SimpleOnSpinnerStateChangedListener implements OnSpinnerStateChangedListener {
         @Override
         public void onSpinnerStateChanged(View spinnerGroup, View item, boolean isOpened) {

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * The view of one tab of a FragmentTabHost (its layout holds the icon); it shows selected while
- * its tab is current.
- */
+/** One tab button of a {@link FragmentTabHost}; its children show the selected state. */
 public class TabView extends FrameLayout {
 
     public TabView(Context context) {

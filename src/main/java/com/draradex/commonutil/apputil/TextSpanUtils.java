@@ -1,6 +1,5 @@
 package com.draradex.commonutil.apputil;
 
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -14,11 +13,11 @@ import java.util.List;
 public class TextSpanUtils {
 
     /** value at valueSize dp followed by unit at unitSize dp. */
-    public static SpannableString getValueWithUnit(String value, String unit, int valueSize, int unitSize) {
+    public static SpannableStringBuilder getValueWithUnit(String value, String unit, int valueSize, int unitSize) {
         SpanDescBeanBuilder builder = new SpanDescBeanBuilder();
         builder.append(valueSize, 0, value.length());
         builder.append(unitSize, value.length(), value.length() + unit.length());
-        return new SpannableString(getTextSizeSpan(value + unit, builder.build()));
+        return getTextSizeSpan(value + unit, builder.build());
     }
 
     /** text with each described range at its size (dp); ranges past the end are cut to it. */
