@@ -6,6 +6,7 @@ import android.net.wifi.WifiInfo;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.ConfigConstant;
 import com.draradex.rrgf.exception.LoggerConfigUnknowException;
 import com.draradex.rrgf.exception.LoggerConfigWiFiChangedException;
 import com.draradex.rrgf.net.api.OfflineApi;
@@ -91,9 +92,9 @@ public class ConfigService {
     public Observable<CollectorBean> scanLogger() {
         // Two scan commands are tried. The first error switches to the second, and the retry
         // transformer wraps the pair.
-        AtCommandSendBean reqBeanLPB = new AtCommandSendBean("10.10.100.254",48899,"WIFIKIT-214028-READ");
+        AtCommandSendBean reqBeanLPB = new AtCommandSendBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"WIFIKIT-214028-READ");
         reqBeanLPB.setTimeout(5);
-        AtCommandSendBean reqBeanA11 = new AtCommandSendBean("10.10.100.254",48899,"HF-A11ASSISTHREAD");
+        AtCommandSendBean reqBeanA11 = new AtCommandSendBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"HF-A11ASSISTHREAD");
         reqBeanA11.setTimeout(5);
         // The fallback observable is built here, before any error happens.
         return offlineApi.sendScanCommandOnce(reqBeanLPB).compose(ConfigTransformer.<CollectorBean>configCommonTrans())
@@ -104,7 +105,7 @@ public class ConfigService {
 
     public Observable<Boolean> sendOk() {
         // This has no line terminator and expects no reply, only that the send succeeds.
-        AtCommandSendBean reqBean = new AtCommandSendBean("10.10.100.254",48899,"+ok");
+        AtCommandSendBean reqBean = new AtCommandSendBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"+ok");
         return offlineApi.sendAtCommandWithoutRet(reqBean).compose(ConfigTransformer.<Boolean>configCommonTrans())
                 .compose(ConfigTransformer.<Boolean>configRetryTransformer());
     }
@@ -113,7 +114,7 @@ public class ConfigService {
         // Every AT command ends with "\n\r". The third constructor argument is the text the reply
         // must contain.
         String cmd = "AT+VER\n\r";
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,"HF",cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"HF",cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
@@ -121,28 +122,28 @@ public class ConfigService {
     public Observable<BaseResponseBean> sendWSSSID(String deviceSSID) {
         // This uses the deviceSSID argument, not the field, which stays unchanged.
         String cmd = String.format("AT+WSSSID=%s\n\r",deviceSSID);
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,"+ok",cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"+ok",cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
 
     public Observable<BaseResponseBean> sendFAPSTA_ON() {
         String cmd = "AT+FAPSTA=on\n\r";
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,"+ok",cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"+ok",cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
 
     public Observable<BaseResponseBean> sendWMODE_STA() {
         String cmd = "AT+WMODE=STA\n\r";
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,"+ok",cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"+ok",cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
     public Observable<BaseResponseBean> queryWMODEIS(String checkWord) {
         String cmd = "AT+WMODE\n\r";
         // The caller decides which mode text counts as a match in the reply.
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,checkWord,cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,checkWord,cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
@@ -151,14 +152,14 @@ public class ConfigService {
         // Example: auth "WPA2PSK", encry "AES" and pwd "abc12345" give
         // "AT+WSKEY=WPA2PSK,AES,abc12345\n\r". ConfigUtil builds the first two values.
         String cmd = String.format("AT+WSKEY=%s,%s,%s\n\r",auth,encry,pwd);
-        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254",48899,"+ok",cmd);
+        AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,"+ok",cmd);
         return offlineApi.sendAtCommand(reqBean).compose(ConfigTransformer.<BaseResponseBean>configCommonTrans())
                 .compose(ConfigTransformer.<BaseResponseBean>configRetryTransformer());
     }
 
     public Observable<Boolean> sendZ() {
         String cmd = "AT+Z\n\r";
-        AtCommandSendBean reqBean = new AtCommandSendBean("10.10.100.254",48899,cmd);
+        AtCommandSendBean reqBean = new AtCommandSendBean(ConfigConstant.LOGGER_IP,ConfigConstant.LOGGER_UDP_PORT,cmd);
         // This is the only command here without the retry transformer, so a failure is reported
         // once.
         return offlineApi.sendAtCommandWithoutRet(reqBean).compose(ConfigTransformer.<Boolean>configCommonTrans());
@@ -168,9 +169,9 @@ public class ConfigService {
         // Broadcasts on the network the phone is on now, not to the fixed hotspot address. The
         // reply must contain targetLoggerMac.
         InetAddress address = NetUtil.getBroadcastAddress(ctx);
-        AtCommandWithExpRetBean reqBeanLPB = new AtCommandWithExpRetBean(address.getHostAddress(),48899,targetLoggerMac,"WIFIKIT-214028-READ");
+        AtCommandWithExpRetBean reqBeanLPB = new AtCommandWithExpRetBean(address.getHostAddress(),ConfigConstant.LOGGER_UDP_PORT,targetLoggerMac,"WIFIKIT-214028-READ");
         reqBeanLPB.setTimeout(5);
-        AtCommandWithExpRetBean reqBeanA11 = new AtCommandWithExpRetBean(address.getHostAddress(),48899,targetLoggerMac,"HF-A11ASSISTHREAD");
+        AtCommandWithExpRetBean reqBeanA11 = new AtCommandWithExpRetBean(address.getHostAddress(),ConfigConstant.LOGGER_UDP_PORT,targetLoggerMac,"HF-A11ASSISTHREAD");
         reqBeanA11.setTimeout(5);
         // The order is the reverse of scanLogger, with A11 first and LPB second. The A11 error is
         // logged before the fallback is tried.
