@@ -1,6 +1,7 @@
 package com.draradex.rrgf.net.api;
 
 import com.draradex.rrgf.base.AbstractActivity;
+import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.exception.NoUidException;
 import com.draradex.rrgf.net.http.AbsHttpResponseListener;
@@ -369,8 +370,9 @@ public class HttpApi {
 
     // ============ 采集器、设备 ============
 
-    public static void getCollectorDetail(GetCollectorDetailReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<GetCollectorDetailRetBean> l) {
-        get(LOGGER + "get_collector_detail", reqBean, ctx, l);
+    /** ConfigHelper holds its screen as an RxFragmentActivity; only an AbstractActivity gets the progress dialog. */
+    public static void getCollectorDetail(GetCollectorDetailReqBean reqBean, RxFragmentActivity ctx, AbsHttpResponseListener<GetCollectorDetailRetBean> l) {
+        get(LOGGER + "get_collector_detail", reqBean, ctx instanceof AbstractActivity ? (AbstractActivity) ctx : null, l);
     }
 
     public static void bindPlantDevice(BindPlantDeviceReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BindPlantDeviceRetBean> l) {
