@@ -3,6 +3,8 @@ package com.draradex.rrgf.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +66,14 @@ public class AddedDeviceListActivity extends AbstractActivity {
     @AfterViews
     void afterView() {
         mLv.setAdapter(mAdapter);
+        // @ItemClick cannot bind the pull-to-refresh wrapper (no AdapterView): the list's taps
+        // are registered here
+        mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onItemClicked(position);
+            }
+        });
         // A pull gesture reloads the list from the server.
         mLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -88,7 +98,7 @@ public class AddedDeviceListActivity extends AbstractActivity {
         bundle.putLong("stationId", mStationid);
         bundle.putLong("ownId", UserDao.getInStance().getUid());
 
-        Intent intent = new Intent(mPActivity, StationMainActivity_.class);
+        Intent intent = new Intent(mPActivity, StationMainActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -99,7 +109,6 @@ public class AddedDeviceListActivity extends AbstractActivity {
         finish();
     }
 
-    @ItemClick(R.id.lv)
     void onItemClicked(int pos) {
         // Item positions count the list's header row, so the data index is pos - 1. Only a
         // recently added collector whose configuration succeeded goes to the inverter help.

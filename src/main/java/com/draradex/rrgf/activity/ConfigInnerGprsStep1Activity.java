@@ -37,7 +37,7 @@ public class ConfigInnerGprsStep1Activity extends AbstractActivity {
         if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) ==
                 3) {
             bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-            AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
         } else {
             int from = SharedPrefUtil.getInt(mAppContext,
                     SharedPreKey.CONFIG_FROM_RECENT_ADDED_OR_ALREADY_ADDED);

@@ -30,7 +30,7 @@ public class ConfigOutWifiConnectDeviceActivity extends AbstractActivity {
         if (configflow == 3) {
             bundle = new Bundle();
             bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-            AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
         } else {
             bundle = new Bundle();
             int fromlist = SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FROM_RECENT_ADDED_OR_ALREADY_ADDED);

@@ -157,7 +157,7 @@ public class ConfigResultActivity extends AbstractActivity {
 			if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) == 3) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-				AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+				AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
 			} else {
 				AppUtil.startActivity_(mPActivity, AddedDeviceListActivity_.class, R.anim.activity_close_in_anim,
 						R.anim.activity_close_out_anim);
@@ -252,14 +252,14 @@ public class ConfigResultActivity extends AbstractActivity {
 				if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) == 3) {
 					// This overwrites the "type" key set above with the message type.
 					bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-					AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+					AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
 				} else {
 					AppUtil.startActivity_(mPActivity, AddedDeviceListActivity_.class, bundle);
 				}
 			} else if (type != ConfigingActivity.Type.OUT_WIFI_WIRELESS) {
 				if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) == 3) {
 					bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-					AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+					AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
 				} else {
 					AppUtil.startActivity_(mPActivity, AddedDeviceListActivity_.class, bundle);
 				}
@@ -345,7 +345,7 @@ public class ConfigResultActivity extends AbstractActivity {
 			}
 			if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) == 3) {
 				bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-				AppUtil.startActivity_(mPActivity, MessageListActivity_.class, bundle);
+				AppUtil.startActivity_(mPActivity, MessageListActivity.class, bundle);
 			} else {
 				AppUtil.startActivity_(mPActivity, AddedDeviceListActivity_.class, bundle);
 			}

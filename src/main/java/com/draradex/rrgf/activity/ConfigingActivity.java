@@ -592,7 +592,7 @@ public class ConfigingActivity extends AbstractActivity {
         // added-device list type, and any other value opens the list with no type.
         if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FLOW) == 3) {
             bundle.putSerializable("type", MsgType.MSG_NOTICE);
-            AppUtil.startActivity_(mPActivity, MessageListActivity_.class, R.anim.activity_close_in_anim, R.anim.activity_close_out_anim, bundle);
+            AppUtil.startActivity_(mPActivity, MessageListActivity.class, R.anim.activity_close_in_anim, R.anim.activity_close_out_anim, bundle);
         } else {
             int from = SharedPrefUtil.getInt(mAppContext, SharedPreKey.CONFIG_FROM_RECENT_ADDED_OR_ALREADY_ADDED);
             switch (from) {

@@ -24,7 +24,7 @@ public class InverterConnectHelpActivity extends AbstractActivity {
         if((fromWhere!=null&&fromWhere== ConfigResultActivity.FromWhere.MESSAGE)||SharedPrefUtil.getInt(mAppContext,SharedPreKey.CONFIG_FLOW)==3){
             Bundle bundle=new Bundle();
             bundle.putSerializable("type", Type.MsgType.MSG_NOTICE);
-            AppUtil.startActivity_(mPActivity,MessageListActivity_.class,bundle);
+            AppUtil.startActivity_(mPActivity,MessageListActivity.class,bundle);
         }else {
             Bundle bundle=new Bundle();
             int from= SharedPrefUtil.getInt(mAppContext,SharedPreKey.CONFIG_FROM_RECENT_ADDED_OR_ALREADY_ADDED);

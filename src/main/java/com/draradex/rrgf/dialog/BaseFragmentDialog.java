@@ -29,6 +29,11 @@ public class BaseFragmentDialog extends DialogFragment {
         }
     }
 
+    /** Whether the back key (and a touch outside) closes this dialog. */
+    public void setCanCancelByBackKey(boolean canCancel) {
+        setCancelable(canCancel);
+    }
+
     /** Closes this dialog if it is shown. */
     public void singletonDismiss() {
         if (isAdded()) {

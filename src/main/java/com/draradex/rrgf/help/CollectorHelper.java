@@ -116,6 +116,25 @@ public class CollectorHelper {
     /**
      * NORMAL, CONFIG_SUCCESS and any unlisted status return null, meaning there is no tip to show.
      */
+    /**
+     * The picture of a data logger model by logger_type: 1 inner GPRS, 2 outside GPRS, 3 inner
+     * Wi-Fi, 4 outside Wi-Fi; any other gets the unknown one.
+     */
+    public static int parseCollectorDrawableRes(int type) {
+        switch (type) {
+            case 1:
+                return R.drawable.ic_added_inner_gprs;
+            case 2:
+                return R.drawable.ic_added_out_gprs;
+            case 3:
+                return R.drawable.ic_added_inner_wifi;
+            case 4:
+                return R.drawable.ic_added_out_wifi;
+            default:
+                return R.drawable.ic_added_unknown;
+        }
+    }
+
     public static String parseCollectorStatusTips(Type.CollectorStatus status) {
         switch (status) {
             case ALARM:
