@@ -1,30 +1,56 @@
 package com.draradex.rrgf.util;
 
-/** Plant coordinates: decimal degrees and their degrees-minutes-seconds text, e.g. 30°15'20". */
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Plant positions: degrees in sexagesimal text and back, the area code of a position, and whether
+ * it lies in China (where the maps use another datum).
+ */
 public class PlantGeoUtil {
 
-    /** 30.2556 gives 30°15'20"; a negative value keeps its minus sign in front. */
-    public static String convertToSexagesimal(double decimal) {
-        long totalSeconds = Math.round(Math.abs(decimal) * 3600);
-        long degrees = totalSeconds / 3600;
-        long minutes = totalSeconds % 3600 / 60;
-        long seconds = totalSeconds % 60;
-        return (decimal < 0 && totalSeconds != 0 ? "-" : "") + degrees + "°" + minutes + "'" + seconds + "\"";
+    /** degrees as D°M'S" with the seconds rounded to two decimals, e.g. 31.5 gives 31°30'0.00". */
+    public static String convertToSexagesimal(double degrees) {
+        double abs = Math.abs(degrees);
+        int d = (int) abs;
+        double minutes = (abs - d) * 60;
+        int m = (int) minutes;
+        double s = (minutes - m) * 60;
+        return String.format(Locale.US, "%s%d°%d'%.2f\"", degrees < 0 ? "-" : "", d, m, s);
     }
 
-    /** Reads text made by {@link #convertToSexagesimal}: 30°15'20" gives 30.2556. */
-    public static double convertToDecimalByString(String sexagesimal) {
-        String text = sexagesimal.trim();
-        boolean negative = text.startsWith("-");
-        String[] parts = text.replace("-", "").split("[°'\"]");
+    /** D°M'S" text (as convertToSexagesimal writes it) or plain decimal text to degrees. */
+    public static double convertToDecimalByString(String text) {
+        String t = text.trim();
+        boolean negative = t.startsWith("-");
+        if (negative) {
+            t = t.substring(1);
+        }
+        String[] parts = t.split("[°'\"]");
         double value = 0;
         double unit = 1;
         for (String part : parts) {
-            if (part.trim().length() > 0) {
-                value += Double.parseDouble(part.trim()) / unit;
+            if (part.trim().isEmpty()) {
+                continue;
             }
+            value += Double.parseDouble(part.trim()) / unit;
             unit *= 60;
         }
         return negative ? -value : value;
+    }
+
+    /**
+     * The code of the one-degree cell that holds the position, e.g. "N31E121" for 31.2, 121.5
+     * (used as the plant's area code).
+     */
+    public static String formCityCode(double lat, double lon) {
+        return String.format(Locale.US, "%s%d%s%d", lat < 0 ? "S" : "N", (int) Math.floor(Math.abs(lat)),
+                lon < 0 ? "W" : "E", (int) Math.floor(Math.abs(lon)));
+    }
+
+    /** Whether the position lies within China's bounding box. */
+    public static boolean isInChina(Context context, double lat, double lon) {
+        return lat >= 3.86 && lat <= 53.55 && lon >= 73.66 && lon <= 135.05;
     }
 }

@@ -32,6 +32,6 @@ public class LocationPickerTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("LON -120°15'20\"", chosen[0]);
+        assertEquals("LON -120°15'20.00\"", chosen[0]);
     }
 }
