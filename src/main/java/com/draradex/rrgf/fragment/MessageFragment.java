@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.LoginActivity;
-import com.draradex.rrgf.activity.MainActivity;
+import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.activity.MessageListActivity;
 import com.draradex.rrgf.activity.RegisterActivity;
 import com.draradex.rrgf.base.AbstractFragment;
@@ -44,7 +44,7 @@ import java.util.List;
  * buttons instead.
  */
 @EFragment(R.layout.message_fragment)
-public class MessageFragment extends AbstractFragment<MainActivity> {
+public class MessageFragment extends AbstractFragment<AbstractActivity> {
 
     /** The kinds shown, in row order. */
     static final Type.MsgType[] TYPES = {Type.MsgType.MSG_NOTICE, Type.MsgType.MSG_WARNING};

@@ -42,7 +42,6 @@ public final class MessageFragment_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so fields bound at those times
         // stay null.
