@@ -46,6 +46,7 @@ public class DeletePopTest {
         pop.showAtLocation(root, Gravity.TOP, 0, 0);
         ShadowLooper.idleMainLooper(); // ButterKnife's debounce takes one click per frame
         pop.popView.findViewById(R.id.btn_1).performClick();
+        ShadowLooper.idleMainLooper(); // lets the debounce re-arm for later clicks
         assertFalse(pop.isShowing());
         assertEquals(1, actions.size());
         assertEquals(DeletePop.ActionType.delete, (int) actions.get(0));

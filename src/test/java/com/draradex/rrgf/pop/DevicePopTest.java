@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -35,6 +36,7 @@ public class DevicePopTest {
 
         assertEquals(View.GONE, pop.popView.findViewById(R.id.lyLocalCtrl).getVisibility());
         pop.popView.findViewById(R.id.btn_2).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(pop.isShowing());
         assertEquals(String.valueOf(DevicePop.ActionType.DELETE_DEVICE), heard.toString());
     }

@@ -39,6 +39,7 @@ public class StationReqParamPickerTest {
         picker.findViewById(R.id.item2).performClick();
         View row = picker.mListViewPop.mAdapter.getView(2, null, new FrameLayout(activity));
         row.findViewById(R.id.tv).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("0/2", heard.toString());
         assertEquals(2, picker.getReqParam().getSortType());
