@@ -74,6 +74,7 @@ public class ApiServer {
     public final EventEndpoints.Events events = new EventEndpoints.Events();
     public final IntentionEndpoints.Intentions intentions = new IntentionEndpoints.Intentions();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
+    public final Devices devices = new Devices();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -92,6 +93,7 @@ public class ApiServer {
         MigrationEndpoints.register(server);
         PlantParamEndpoints.register(server);
         IntentionEndpoints.register(server);
+        DeviceEndpoints.register(server);
         return server;
     }
 
