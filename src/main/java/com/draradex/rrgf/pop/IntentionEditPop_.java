@@ -28,6 +28,12 @@ public final class IntentionEditPop_
   {
     return new IntentionEditPop_(context);
   }
+
+  /** AndroidAnnotations 4.8 form, as generated screens call it (no root fragment here). */
+  public static IntentionEditPop_ getInstance_(Context context, Object rootFragment)
+  {
+    return new IntentionEditPop_(context);
+  }
   
   /**
    * The context is set before after() runs, because init() hands it to PopView_.build.
