@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
+import com.draradex.commonwidget.widget.SubToolbar;
 import com.draradex.rrgf.util.AppUtil;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * manager, the toolbar's buttons and the back key, a listener for touches that go down anywhere on
  * the screen, and listeners of the activity's life.
  */
-public abstract class AbstractActivity extends RxFragmentActivity {
+public abstract class AbstractActivity extends RxFragmentActivity implements SubToolbar.OnToolbarClickListener {
 
     protected AbstractActivity mPActivity;
 
@@ -56,11 +57,13 @@ public abstract class AbstractActivity extends RxFragmentActivity {
     }
 
     /** The toolbar's left button: goes back. */
+    @Override
     public void onLeftClick() {
         onBackKey();
     }
 
     /** The toolbar's right button: nothing by default. */
+    @Override
     public void onRightClick() {
     }
 

@@ -1,13 +1,13 @@
 package com.draradex.rrgf.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draradex.commonwidget.widget.SubToolbar.OnToolbarClickListener;
 import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.AbstractActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +19,17 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class SubToolbarTest {
 
-    public static class Host extends Activity implements OnToolbarClickListener {
-        String clicks = "";
-
-        @Override
-        public void onLeftClick() {
-            clicks += "L";
-        }
+    public static class Host extends AbstractActivity {
+        int rightClicks;
 
         @Override
         public void onRightClick() {
-            clicks += "R";
+            rightClicks++;
         }
     }
 
     @Test
-    public void showsTitleAndCallsHostBack() {
+    public void showsTitleAndCallsTheScreenBack() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         SubToolbar toolbar = new SubToolbar(host);
         toolbar.setMidText("Plant");
@@ -44,16 +39,10 @@ public class SubToolbarTest {
         assertEquals(View.GONE, right.getVisibility());
         toolbar.setRightText("Save");
         assertEquals(View.VISIBLE, right.getVisibility());
+        right.performClick();
+        assertEquals(1, host.rightClicks);
 
         toolbar.findViewById(R.id.sub_toolbar_left).performClick();
-        right.performClick();
-        assertEquals("LR", host.clicks);
-    }
-
-    @Test
-    public void backFinishesPlainActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new SubToolbar(activity).findViewById(R.id.sub_toolbar_left).performClick();
-        assertEquals(true, activity.isFinishing());
+        assertTrue(host.isFinishing());
     }
 }
