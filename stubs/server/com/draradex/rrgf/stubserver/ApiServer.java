@@ -70,6 +70,10 @@ public class ApiServer {
     /** The accounts; every call is answered holding its lock. */
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final Plants plants = new Plants();
+    public final EventEndpoints.Events events = new EventEndpoints.Events();
+    public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
+    public final Devices devices = new Devices();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -83,6 +87,10 @@ public class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         AccountEndpoints.register(server);
+        PlantEndpoints.register(server);
+        EventEndpoints.register(server);
+        MigrationEndpoints.register(server);
+        DeviceEndpoints.register(server);
         return server;
     }
 

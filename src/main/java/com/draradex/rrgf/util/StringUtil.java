@@ -26,6 +26,17 @@ public class StringUtil {
         return characters == null ? "" : new String(characters);
     }
 
+    /** The typed characters of a code field (CodeInput.getCode) as one string. */
+    public static String charactersToString(Character[] characters) {
+        StringBuilder sb = new StringBuilder();
+        if (characters != null) {
+            for (Character c : characters) {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     /** The value as an int, 0 when it is not a whole number. */
     public static int getIntValue(String value) {
         if (!isStringValueValid(value)) {
