@@ -1,0 +1,91 @@
+package com.draradex.rrgf.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.SharedPreKey;
+import com.draradex.rrgf.db.UserDao;
+import com.draradex.rrgf.net.ServerTest;
+import com.draradex.rrgf.stubserver.Accounts.Account;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Settings screens of a logged-in user against the stand-in server. */
+public class SettingsScreensTest extends ServerTest {
+
+    private Account account;
+
+    private void logIn() {
+        account = server.accounts.create();
+        account.email = "bo@example.org";
+        account.password = "oldpass1";
+        account.nikename = "Bo";
+        account.newToken();
+        UserDao.getInStance().createOrUpdate(new UserBean(account.email, account.password, account.uid,
+                account.token, null, account.email, null, null, null, account.nikename));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void changePasswordKeepsTheNewOneOnServerAndPhone() throws Exception {
+        logIn();
+        final ChangePwdActivity a = open(ChangePwdActivity.class,
+                new Intent().putExtra("isBlockBack", false));
+        ((EditText) a.findViewById(R.id.et_1)).setText("newpass22");
+        ((EditText) a.findViewById(R.id.et_2)).setText("newpass22");
+        a.findViewById(R.id.sub_toolbar_right).performClick();
+        await(a::isFinishing);
+        assertEquals("newpass22", account.password);
+        assertEquals("newpass22", UserDao.getInStance().getUserBean().getPassword());
+    }
+
+    @Test
+    public void signatureIsSavedAndHandedBack() throws Exception {
+        logIn();
+        final SingleEditTextActivity a = open(SingleEditTextActivity.class, new Intent()
+                .putExtra("type", SingleEditTextActivity.EDIT_SELF_INFO_DESC).putExtra("initStr", "old"));
+        ((EditText) a.findViewById(R.id.et_1)).setText("Solar fan");
+        a.findViewById(R.id.sub_toolbar_right).performClick();
+        await(a::isFinishing);
+        assertEquals("Solar fan", account.signature);
+        assertEquals("Solar fan", org.robolectric.Shadows.shadowOf(a).getResultIntent().getStringExtra("ret"));
+    }
+
+    @Test
+    public void notifySwitchStoresTheMessageProfile() throws Exception {
+        logIn();
+        final MessageSetNotifyActivity a = open(MessageSetNotifyActivity.class, new Intent());
+        // once the profile and the user info are loaded, turn on the management messages
+        await(() -> ReflectionHelpers.getField(a, "msgSetEntity") != null
+                && ReflectionHelpers.getField(a, "mGetUserInfoRetBean") != null);
+        a.findViewById(R.id.swConfig).performClick();
+        await(() -> Integer.valueOf(1).equals(account.mindProfile.get("is_manage_msg")));
+        assertEquals(Integer.valueOf(0), account.mindProfile.get("is_offline_msg"));
+    }
+
+    @Test
+    public void debugRowPointsTheApiSettingsAtAnotherServer() {
+        MyApplication app = (MyApplication) MyApplication.getAppContext();
+        SharedPrefUtil.putInt(app, SharedPreKey.API_TYPE, 1);
+        DebugActivity a = open(DebugActivity.class, new Intent());
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        assertEquals(0, SharedPrefUtil.getInt(app, SharedPreKey.API_TYPE, -1));
+        assertTrue(SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").endsWith("/v/ap.2.0/"));
+        assertTrue(!SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").equals(server.apiUrl()));
+    }
+}
