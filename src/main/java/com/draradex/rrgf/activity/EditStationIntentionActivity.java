@@ -57,7 +57,7 @@ public class EditStationIntentionActivity extends AbstractActivity {
 					"intentionDetailExtra",
 					iDetailBean);
 			bundle.putLong("intentionId", intentionId);
-			AppUtil.startActivity_(mPActivity, SingleEditTextActivity_.class,
+			AppUtil.startActivity_(mPActivity, SingleEditTextActivity.class,
 					bundle);
 		}
 	}

@@ -27,7 +27,7 @@ import com.draradex.rrgf.activity.LoginActivity_;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.activity.PlantLocationActivity;
 import com.draradex.rrgf.activity.PlantsInMapActivity;
-import com.draradex.rrgf.activity.SelfInfoActivity_;
+import com.draradex.rrgf.activity.SelfInfoActivity;
 import com.draradex.rrgf.activity.StationMainActivity_;
 import com.draradex.rrgf.adapter.AbsLvItemView;
 import com.draradex.rrgf.adapter.AbsSingleTypeLvAdapter;
@@ -443,7 +443,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
                 purl = entity.getPath() + entity.getPhoto();
             }
             bundle.putString("portraitUrl", purl);
-            AppUtil.startActivity_(mPActivity, SelfInfoActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, SelfInfoActivity.class, bundle);
         }
 
         @Override
