@@ -151,9 +151,7 @@ public class LoadImageUtil {
         // Corners are rounded with a radius of 5 pixels, and the image is cropped to fill the view
         // exactly.
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        // Passes no disk-cache key, unlike loadPortrait and the station loaders.
-        builder.showImageOnDiskcache(null);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         ImageLoader.getInstance().displayImage(
                 url, imageView, builder.build(), null);
 
@@ -190,11 +188,10 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, builder.build(), null);
+                cachedOr(cacheKey, url), imageView, builder.build(), null);
     }
 
     /**
@@ -235,13 +232,12 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
 
         DisplayImageOptions options = builder.build();
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, options, null);
+                cachedOr(cacheKey, url), imageView, options, null);
     }
 
     /**
@@ -274,13 +270,12 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
 
         DisplayImageOptions options = builder.build();
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, options, null);
+                cachedOr(cacheKey, url), imageView, options, null);
     }
 
     /**
@@ -361,4 +356,12 @@ public class LoadImageUtil {
         loadImage(wrapUrl, imageView, R.drawable.ic_solarman_default_small, imageScaleType, false);
     }
 
+    /**
+     * The picture kept in the disk cache under cacheKey (a clipped picture saved there before its
+     * upload), else url.
+     */
+    private static String cachedOr(String cacheKey, String url) {
+        File file = cacheKey == null ? null : ImageLoader.getInstance().getDiskCache().get(cacheKey);
+        return file != null && file.exists() ? ImageDownloader.Scheme.FILE.wrap(file.getPath()) : url;
+    }
 }

@@ -7,13 +7,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 /**
- * A button that shows a spinning image while its request runs: disabled with the spinner shown,
- * then enabled again.
+ * A button that turns into a spinning image while its request runs: enableProgress when the
+ * request starts (button disabled and emptied, spinner shown), disableProgress when it ends
+ * (spinner hidden, button enabled again, with its text when given).
  */
 public class ProgressUtil {
 
-    public static void disableProgress(Button button, ImageView progress) {
+    public static void enableProgress(Button button, ImageView progress) {
         button.setEnabled(false);
+        button.setText("");
         progress.setVisibility(View.VISIBLE);
         Drawable drawable = progress.getDrawable();
         if (drawable instanceof Animatable) {
@@ -21,18 +23,18 @@ public class ProgressUtil {
         }
     }
 
-    /** Also shows text on the button while it waits. */
-    public static void disableProgress(Button button, ImageView progress, String text) {
-        button.setText(text);
-        disableProgress(button, progress);
-    }
-
-    public static void enableProgress(Button button, ImageView progress) {
+    public static void disableProgress(Button button, ImageView progress) {
         Drawable drawable = progress.getDrawable();
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
         }
         progress.setVisibility(View.GONE);
         button.setEnabled(true);
+    }
+
+    /** Also gives the button its text back. */
+    public static void disableProgress(Button button, ImageView progress, String text) {
+        disableProgress(button, progress);
+        button.setText(text);
     }
 }
