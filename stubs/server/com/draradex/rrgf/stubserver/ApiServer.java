@@ -73,6 +73,7 @@ public class ApiServer {
     public final Plants plants = new Plants();
     public final EventEndpoints.Events events = new EventEndpoints.Events();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
+    public final Devices devices = new Devices();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -89,6 +90,7 @@ public class ApiServer {
         PlantEndpoints.register(server);
         EventEndpoints.register(server);
         MigrationEndpoints.register(server);
+        DeviceEndpoints.register(server);
         return server;
     }
 
