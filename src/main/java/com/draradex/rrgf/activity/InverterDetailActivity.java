@@ -184,7 +184,7 @@ public class InverterDetailActivity extends AbstractActivity {
                         bundle.putString("deviceModel", tvModel.getText().toString());
                         bundle.putLong("plant_id", plantId);
                         bundle.putString("invert_id", invertId);
-                        AppUtil.startActivityForResult_(mPActivity, EditDeviceActivity_.class, bundle, REQUEST_EDIT_CODE);
+                        AppUtil.startActivityForResult_(mPActivity, EditDeviceActivity.class, bundle, REQUEST_EDIT_CODE);
                         break;
                     case 1:
                         // Delete is called with verify = 1 after the user confirms the dialog.
@@ -198,7 +198,7 @@ public class InverterDetailActivity extends AbstractActivity {
                         bundle1.putString("inverterSn", tvSn.getText().toString());
                         bundle1.putString("loggerSn", infoBean.getLoggerSn());
                         bundle1.putString("inverterName", tvName.getText().toString());
-                        AppUtil.startActivity_(mPActivity, LocalControlActivity_.class, bundle1);
+                        AppUtil.startActivity_(mPActivity, LocalControlActivity.class, bundle1);
                         break;
                 }
             }

@@ -41,6 +41,12 @@ public final class InverterDetailActivity_
         implements HasViews, OnViewChangedListener
 {
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
     public final static String DATA_EXTRA = "data";
     public final static String DEVICE_SN_EXTRA = "deviceSn";
     public final static String INVERT_ID_EXTRA = "invertId";
@@ -109,23 +115,23 @@ public final class InverterDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout, so any field may be null.
         // Click listeners below are attached only to views that exist.
-        mLyroot = ((LinearLayout) hasViews.findViewById(R.id.root));
-        tvBrand = ((TextView) hasViews.findViewById(R.id.tvBrand));
-        tvModel = ((TextView) hasViews.findViewById(R.id.tvModel));
-        tvCollectorModel = ((TextView) hasViews.findViewById(R.id.tvCollectorModel));
-        tvCollectorSn = ((TextView) hasViews.findViewById(R.id.tvCollectorSn));
-        tvCollectorName = ((TextView) hasViews.findViewById(R.id.tvCollectorName));
-        tvStatus = ((TextView) hasViews.findViewById(R.id.tvStatus));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvSn = ((TextView) hasViews.findViewById(R.id.tvSn));
-        tvUpdateStatus = ((TextView) hasViews.findViewById(R.id.tvUpdateStatus));
-        btnReplace = ((Button) hasViews.findViewById(R.id.btnReplace));
-        btnMore = ((ImageButton) hasViews.findViewById(R.id.btnMore));
-        inverterDetailViewGroup = ((FrameLayout) hasViews.findViewById(R.id.inverterDetailViewGroup));
-        lyChart = ((FrameLayout) hasViews.findViewById(R.id.lyChart));
-        ivDevice = ((ImageView) hasViews.findViewById(R.id.ivDevice));
-        scrollview = ((PullToRefreshScrollView) hasViews.findViewById(R.id.scrollview));
-        View view_back = hasViews.findViewById(R.id.btnBack);
+        mLyroot = ((LinearLayout) hasViews.internalFindViewById(R.id.root));
+        tvBrand = ((TextView) hasViews.internalFindViewById(R.id.tvBrand));
+        tvModel = ((TextView) hasViews.internalFindViewById(R.id.tvModel));
+        tvCollectorModel = ((TextView) hasViews.internalFindViewById(R.id.tvCollectorModel));
+        tvCollectorSn = ((TextView) hasViews.internalFindViewById(R.id.tvCollectorSn));
+        tvCollectorName = ((TextView) hasViews.internalFindViewById(R.id.tvCollectorName));
+        tvStatus = ((TextView) hasViews.internalFindViewById(R.id.tvStatus));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvSn = ((TextView) hasViews.internalFindViewById(R.id.tvSn));
+        tvUpdateStatus = ((TextView) hasViews.internalFindViewById(R.id.tvUpdateStatus));
+        btnReplace = ((Button) hasViews.internalFindViewById(R.id.btnReplace));
+        btnMore = ((ImageButton) hasViews.internalFindViewById(R.id.btnMore));
+        inverterDetailViewGroup = ((FrameLayout) hasViews.internalFindViewById(R.id.inverterDetailViewGroup));
+        lyChart = ((FrameLayout) hasViews.internalFindViewById(R.id.lyChart));
+        ivDevice = ((ImageView) hasViews.internalFindViewById(R.id.ivDevice));
+        scrollview = ((PullToRefreshScrollView) hasViews.internalFindViewById(R.id.scrollview));
+        View view_back = hasViews.internalFindViewById(R.id.btnBack);
         if (tvStatus!= null) {
             tvStatus.setOnClickListener(new View.OnClickListener() {
 
