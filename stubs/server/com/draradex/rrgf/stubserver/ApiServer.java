@@ -71,6 +71,8 @@ public class ApiServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
     public final Devices devices = new Devices();
+    public final Plants plants = new Plants();
+    public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -85,6 +87,8 @@ public class ApiServer {
         http.start();
         AccountEndpoints.register(server);
         DeviceEndpoints.register(server);
+        PlantEndpoints.register(server);
+        MigrationEndpoints.register(server);
         return server;
     }
 
