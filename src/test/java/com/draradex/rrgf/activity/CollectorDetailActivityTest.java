@@ -31,7 +31,7 @@ public class CollectorDetailActivityTest extends ServerTest {
     static final String GSN = "401234567";
 
     /** Logs an account in, as the login screen leaves it. */
-    static Accounts.Account login(com.draradex.rrgf.stubserver.ApiServer server) {
+    public static Accounts.Account login(com.draradex.rrgf.stubserver.ApiServer server) {
         Accounts.Account a = server.accounts.create();
         UserDao.getInStance().createOrUpdate(new UserBean("ann@example.org", "pw", a.uid, a.newToken(),
                 null, "ann@example.org", null, null, null, "Ann"));
