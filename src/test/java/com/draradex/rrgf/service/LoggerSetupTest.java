@@ -1,0 +1,170 @@
+package com.draradex.rrgf.service;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import com.draradex.configlib.R;
+import com.draradex.configlib.activity.DefaultConfigingActivity;
+import com.draradex.configlib.bean.ConfigParam;
+import com.draradex.rxnetaction.wifi.Util;
+
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.net.netty.UdpManager;
+import com.draradex.rrgf.service.socketservice.ConfigService;
+import com.draradex.rrgf.stubserver.LoggerDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Setting up a data logger's network against the logger stand-in: the AT commands through
+ * ConfigService and OfflineApi, and the whole run of the configuring screen. One class, so that one
+ * stand-in and one UDP channel serve both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoggerSetupTest {
+
+    private static final String MAC = "ACCF23A1B2C3";
+    /** One module for the whole run: ConfigConstant reads its port once. */
+    private static LoggerDevice device;
+
+    private ConfigService service;
+
+    @Before
+    public void setUp() throws Exception {
+        if (device == null) {
+            device = LoggerDevice.start("HF-LPB100", MAC);
+        }
+        // a module fresh from the factory
+        device.ssid = "";
+        device.key = "";
+        device.mode = "AP";
+        device.rebooted = false;
+        Context ctx = MyApplication.getAppContext();
+        onLoopbackNetwork((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE));
+        service = new ConfigService(ctx, "AP_1234567");
+        long end = System.currentTimeMillis() + 5000;
+        while (ReflectionHelpers.getField(UdpManager.getInstance(), "channel") == null
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+    }
+
+    /** The phone's network, where the verification is broadcast: loopback. */
+    private static void onLoopbackNetwork(WifiManager wifi) {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007F;
+        dhcp.netmask = 0xFFFFFFFF;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    /** Runs the main looper until the observable ends; its one item. */
+    private static <T> T await(Observable<T> o) throws Exception {
+        final List<Object> got = new ArrayList<>();
+        o.subscribe(got::add, got::add);
+        long end = System.currentTimeMillis() + 20000;
+        while (got.isEmpty()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+        if (got.get(0) instanceof Throwable) {
+            throw new AssertionError((Throwable) got.get(0));
+        }
+        @SuppressWarnings("unchecked") T t = (T) got.get(0);
+        return t;
+    }
+
+    @Test
+    public void routerSsidAndKeyGoIntoTheLoggerThenItIsFoundOnTheRouter() throws Exception {
+        assertEquals(MAC, await(service.scanLogger()).getMac());
+        await(service.sendOk());
+        assertEquals("LPB chip", 1, await(service.sendVer()).getResult());
+        assertEquals(1, await(service.sendWSSSID("home-router")).getResult());
+        assertEquals(1, await(service.sendWSKEY("WPA2PSK", "AES", "pw123456")).getResult());
+        assertEquals("still AP", -1, await(service.queryWMODEIS("STA")).getResult());
+        assertEquals(1, await(service.sendWMODE_STA()).getResult());
+        await(service.sendZ());
+        assertEquals(1, await(service.verfy(MAC)).getResult());
+
+        assertEquals("home-router", device.ssid);
+        assertEquals("WPA2PSK,AES,pw123456", device.key);
+        assertEquals("STA", device.mode);
+        assertTrue(device.rebooted);
+    }
+
+    /** Plays the phone's Wi-Fi: each network the app adds is joined at once. */
+    private static int joinAddedNetworks(WifiManager wifi, int joined) {
+        List<WifiConfiguration> nets = wifi.getConfiguredNetworks();
+        for (int i = joined; i < nets.size(); i++) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(Util.convertToNoQuotedString(nets.get(i).SSID));
+            shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+            shadowOf(wifi).setConnectionInfo(info);
+            onLoopbackNetwork(wifi);
+            MyApplication.getAppContext().sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                    .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.COMPLETED));
+        }
+        return nets.size();
+    }
+
+    @Test
+    public void configuringScreenPutsTheLoggerOnTheRouter() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            ConfigParam param = new ConfigParam("01234567", "", "7", false, "home-router", "aa:bb:cc:dd:ee:ff",
+                    "pw123456", "[WPA2-PSK-CCMP][ESS]", "OPEN");
+            Intent start = new Intent(MyApplication.getAppContext(), DefaultConfigingActivity.class)
+                    .putExtra("configParam", param);
+            DefaultConfigingActivity act = Robolectric.buildActivity(DefaultConfigingActivity.class, start).setup().get();
+            WifiManager wifi = (WifiManager) MyApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
+            TextView tvProcess = act.findViewById(R.id.tvProcess);
+            String done = act.getString(R.string.configlib_configing_6);
+            int joined = 0;
+            long end = System.currentTimeMillis() + 30000;
+            while (!done.contentEquals(tvProcess.getText())) {
+                assertTrue("timed out at: " + tvProcess.getText(), System.currentTimeMillis() < end);
+                joined = joinAddedNetworks(wifi, joined);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            assertEquals("logger's AP, then the router", 2, joined);
+            assertEquals("home-router", device.ssid);
+            assertEquals("WPA2PSK,AES,pw123456", device.key);
+            assertEquals("STA", device.mode);
+            assertTrue(device.rebooted);
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+}
