@@ -71,7 +71,9 @@ public class ApiServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
     public final Plants plants = new Plants();
+    public final EventEndpoints.Events events = new EventEndpoints.Events();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
+    public final Devices devices = new Devices();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -86,7 +88,9 @@ public class ApiServer {
         http.start();
         AccountEndpoints.register(server);
         PlantEndpoints.register(server);
+        EventEndpoints.register(server);
         MigrationEndpoints.register(server);
+        DeviceEndpoints.register(server);
         return server;
     }
 

@@ -1,9 +1,6 @@
 package com.draradex.rrgf.bean;
 
-/**
- * What the plant list asks for: the scope (0 all my plants, 1 the ones I own, 2 the ones shared
- * with me) and the sort (0 newest first, 1 power, 2 energy today, 3 capacity; largest first).
- */
+/** What the plant list asks the server for: which plants (scope) and in which order (sort type). */
 public class StationReqParamBean {
     private int scope;
     private int sortType;

@@ -6,7 +6,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 
 /**
- * Local requests to a data logger over its TCP link.
+ * 处理获取太阳能实时数据的网络请求: the older offline API over the logger's TCP link.
  */
 @EBean(scope = EBean.Scope.Singleton)
 public class OldOfflineApi {
