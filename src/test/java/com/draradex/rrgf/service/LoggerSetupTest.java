@@ -17,6 +17,7 @@ import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.rxnetaction.wifi.Util;
 
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.ConfigConstant;
 import com.draradex.rrgf.net.netty.UdpManager;
 import com.draradex.rrgf.service.socketservice.ConfigService;
 import com.draradex.rrgf.stubserver.LoggerDevice;
@@ -60,6 +61,9 @@ public class LoggerSetupTest {
         if (device == null) {
             device = LoggerDevice.start("HF-LPB100", MAC);
         }
+        // never the module's real address
+        assertEquals(device.port(), ConfigConstant.LOGGER_UDP_PORT);
+        assertEquals("127.0.0.1", ConfigConstant.LOGGER_IP);
         // a module fresh from the factory
         device.ssid = "";
         device.key = "";
