@@ -327,7 +327,7 @@ public class ConfigingActivity extends AbstractActivity {
                     startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), REQUEST_CODE_CHOOSEDEVICE);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("deviceSSID", deviceSSID);
+                    bundle.putString("targSSID", deviceSSID);
                     AppUtil.startActivityForResult_(mPActivity, ConfigChooseDeviceActivity_.class, R.anim.activity_open_in_from_bottom, 0, bundle, REQUEST_CODE_CHOOSEDEVICE);
                 }
             }
