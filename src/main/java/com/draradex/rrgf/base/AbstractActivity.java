@@ -57,11 +57,13 @@ public abstract class AbstractActivity extends RxFragmentActivity implements Sub
     }
 
     /** The toolbar's left button: goes back. */
+    @Override
     public void onLeftClick() {
         onBackKey();
     }
 
     /** The toolbar's right button: nothing by default. */
+    @Override
     public void onRightClick() {
     }
 
