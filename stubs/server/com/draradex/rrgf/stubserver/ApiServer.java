@@ -72,6 +72,7 @@ public class ApiServer {
     public final Accounts accounts = new Accounts();
     public final Plants plants = new Plants();
     public final EventEndpoints.Events events = new EventEndpoints.Events();
+    public final CompanyEndpoints.Companies companies = new CompanyEndpoints.Companies();
     public final IntentionEndpoints.Intentions intentions = new IntentionEndpoints.Intentions();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
     public final Devices devices = new Devices();
@@ -93,6 +94,7 @@ public class ApiServer {
         MigrationEndpoints.register(server);
         PlantParamEndpoints.register(server);
         IntentionEndpoints.register(server);
+        CompanyEndpoints.register(server);
         DeviceEndpoints.register(server);
         return server;
     }

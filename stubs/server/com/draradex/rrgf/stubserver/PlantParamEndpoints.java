@@ -93,7 +93,8 @@ class PlantParamEndpoints {
             m.put("address", p.profile.get("addr"));
             m.put("subsidyCountry", p.profile.get("subsidy"));
             m.put("time_zone_id", p.profile.get("time_zone"));
-            m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 2);
+            m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 0);
+            m.put("company", server.companies.ofPlant(p.id));
             return m;
         });
 

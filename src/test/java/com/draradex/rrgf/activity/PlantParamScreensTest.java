@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
+import com.draradex.rrgf.stubserver.CompanyEndpoints;
 import com.draradex.rrgf.stubserver.Plants;
 
 import org.junit.Before;
@@ -59,5 +61,21 @@ public class PlantParamScreensTest extends ServerTest {
         assertEquals("12.5", plant.capacity);
         assertEquals("30", plant.profile.get("dip"));
         assertEquals(Activity.RESULT_OK, shadowOf(capacity).getResultCode());
+    }
+
+    @Test
+    public void theOwnerBindsAnInstallerToThePlant() throws Exception {
+        CompanyEndpoints.Company installer = server.companies.create("Sun Fitters", Type.CompanyType.INSTALLER.valueOf());
+        Intent intent = new Intent(MyApplication.getAppContext(), CompanyDetailActivity.class)
+                .putExtra("companyType", Type.CompanyType.INSTALLER).putExtra("plantId", plant.id)
+                .putExtra("companyId", installer.id).putExtra("isOwner", true);
+        CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.tvName);
+        await(() -> "Sun Fitters".contentEquals(name.getText()));
+
+        detail.findViewById(R.id.btnConfirm).performClick();
+        await(() -> server.companies.installerOf(plant.id) != null);
+
+        assertEquals(installer.id, (int) server.companies.installerOf(plant.id));
     }
 }
