@@ -114,6 +114,8 @@ public class ElcPriceEditActivity extends AbstractActivity
 			reqBean.setSubsidy_local_years(mStationIntroRet.getSubsidy_local_years());// subsidy_local_years
 			reqBean.setSubsidy_city(mStationIntroRet.getSubsidy_city());// subsidy_city
 			reqBean.setSubsidy_city_years(mStationIntroRet.getSubsidy_city_years());// subsidy_city_years
+			reqBean.setSubsidy_county(mStationIntroRet.getSubsidy_county());
+			reqBean.setSubsidy_county_years(mStationIntroRet.getSubsidy_county_years());
 
 			HttpApi.modifyPlantFinaceProfile(reqBean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity)
 			{

@@ -78,4 +78,26 @@ public class PlantParamScreensTest extends ServerTest {
 
         assertEquals(installer.id, (int) server.companies.installerOf(plant.id));
     }
+
+    @Test
+    public void newPricesKeepTheCountySubsidy() throws Exception {
+        plant.profile.put("price", "0.5");
+        plant.profile.put("price_net", "0.4");
+        plant.profile.put("subsidy_county", "100");
+        plant.profile.put("subsidy_county_years", "5");
+        Intent intent = new Intent(MyApplication.getAppContext(), PlantParamActivity.class).putExtra("stationId", plant.id);
+        PlantParamActivity params = Robolectric.buildActivity(PlantParamActivity.class, intent).setup().get();
+        final LinearLayout rows = (LinearLayout) params.findViewById(R.id.lyParams);
+        await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(5).performClick();
+        Intent edit = shadowOf(params).getNextStartedActivity();
+        final Activity prices = Robolectric.buildActivity(ElcPriceEditActivity_.class, edit).setup().get();
+        ((EditText) prices.findViewById(R.id.etPrice)).setText("0.6");
+        ((ElcPriceEditActivity) prices).onRightClick();
+        await(() -> prices.isFinishing());
+
+        assertEquals("0.6", plant.profile.get("price"));
+        assertEquals("100", plant.profile.get("subsidy_county"));
+        assertEquals("5", plant.profile.get("subsidy_county_years"));
+    }
 }
