@@ -117,6 +117,18 @@ class PlantParamEndpoints {
         server.register("plant/modify_plant_cost", modify);
         server.register("plant/modifyPlant", modify);
 
+        // A new place for the plant: its coordinates, address, city and outline.
+        server.register("plant/modify_plant_location", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || p.ownerUid != r.longParam("uid")) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            p.latitude = floatParam(r, "latitude");
+            p.longitude = floatParam(r, "longitude");
+            store(p, r);
+            return ApiServer.result(ApiServer.OK);
+        });
+
         // Everyone's plants whose name holds the text, of the type (-1 any) and within the capacity
         // range (kW), a page of 10, each with its distance from the caller.
         server.register("plant/search_plant_list", r -> {

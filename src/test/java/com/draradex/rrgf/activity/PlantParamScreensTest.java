@@ -11,6 +11,7 @@ import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
+import com.draradex.rrgf.net.reqbean.online.CompleteIntentionReqBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.CompanyEndpoints;
@@ -99,5 +100,23 @@ public class PlantParamScreensTest extends ServerTest {
         assertEquals("0.6", plant.profile.get("price"));
         assertEquals("100", plant.profile.get("subsidy_county"));
         assertEquals("5", plant.profile.get("subsidy_county_years"));
+    }
+
+    @Test
+    public void theOwnerMovesThePlantToANewAddress() throws Exception {
+        CompleteIntentionReqBean place = new CompleteIntentionReqBean();
+        place.setLatitude(31.5f);
+        place.setLongitude(120.25f);
+        place.setAddr("Old Road 1");
+        Intent intent = new Intent(MyApplication.getAppContext(), PlantLocEditActivity.class)
+                .putExtra("plantId", plant.id).putExtra("completeIntentionReqBean", place);
+        final PlantLocEditActivity edit = Robolectric.buildActivity(PlantLocEditActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.etAddr)).setText("New Road 2");
+        edit.onRightClick();
+        await(() -> edit.isFinishing());
+
+        assertEquals("New Road 2", plant.profile.get("addr"));
+        assertEquals(31.5f, plant.latitude, 0.001f);
+        assertEquals(120.25f, plant.longitude, 0.001f);
     }
 }
