@@ -1,6 +1,7 @@
 package com.draradex.rrgf.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.draradex.rrgf.R;
@@ -151,9 +152,9 @@ public class LoadImageUtil {
         // Corners are rounded with a radius of 5 pixels, and the image is cropped to fill the view
         // exactly.
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         // Passes no disk-cache key, unlike loadPortrait and the station loaders.
-        builder.showImageOnDiskcache(null);
+        showImageOnDiskcache(builder, null);
         ImageLoader.getInstance().displayImage(
                 url, imageView, builder.build(), null);
 
@@ -190,8 +191,8 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, cacheKey);
 
         ImageLoader.getInstance().displayImage(
                 url, imageView, builder.build(), null);
@@ -235,8 +236,8 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, cacheKey);
 
         DisplayImageOptions options = builder.build();
 
@@ -274,8 +275,8 @@ public class LoadImageUtil {
         builder.considerExifParams(true);
 
         builder.displayer(new RoundedBitmapDisplayer(5));
-        builder.imageScaleType(ImageScaleType.EXACTLY_CROP);
-        builder.showImageOnDiskcache(cacheKey);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        showImageOnDiskcache(builder, cacheKey);
 
         DisplayImageOptions options = builder.build();
 
@@ -361,4 +362,15 @@ public class LoadImageUtil {
         loadImage(wrapUrl, imageView, R.drawable.ic_solarman_default_small, imageScaleType, false);
     }
 
+
+    /**
+     * The forked loader's Builder.showImageOnDiskcache(key) in the served 1.9.5 API: the picture kept
+     * in the disk cache under key (a clipped upload) shows while the url loads.
+     */
+    private static void showImageOnDiskcache(DisplayImageOptions.Builder builder, String cacheKey) {
+        File file = cacheKey == null ? null : ImageLoader.getInstance().getDiskCache().get(cacheKey);
+        if (file != null && file.exists()) {
+            builder.showImageOnLoading(Drawable.createFromPath(file.getPath()));
+        }
+    }
 }

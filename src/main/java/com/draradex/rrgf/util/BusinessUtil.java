@@ -10,8 +10,8 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import com.draradex.rrgf.R;
-import com.draradex.rrgf.activity.LoginActivity_;
-import com.draradex.rrgf.activity.RegisterActivity_;
+import com.draradex.rrgf.activity.LoginActivity;
+import com.draradex.rrgf.activity.RegisterActivity;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.constant.SharedPreKey;
@@ -102,7 +102,7 @@ public class BusinessUtil {
             MsgDao.getInStance().deleteAll();
             SharedPrefUtil.putString(context, SharedPreKey.PUSH_SN, null);
             JpushUtil.setMyAliasAndTags(context, "", null);
-            Intent intent = new Intent(context, LoginActivity_.class);
+            Intent intent = new Intent(context, LoginActivity.class);
             // NEW_TASK is required because the context may be the application context, not an
             // Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -113,13 +113,13 @@ public class BusinessUtil {
     }
 
     private static void register(Context context) {
-        Intent intent = new Intent(context, RegisterActivity_.class);
+        Intent intent = new Intent(context, RegisterActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     private static void login(Context context) {
-        Intent intent = new Intent(context, LoginActivity_.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -159,7 +159,7 @@ public class BusinessUtil {
     private static void back(Context context) {
         UserDao.getInStance().doLogout();
 
-        Intent intent = new Intent(context, LoginActivity_.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
