@@ -76,6 +76,11 @@ public final class SharedPop_ extends SharedPop {
             super.onFinishInflate();
         }
 
+        @Override
+        public <T extends View> T internalFindViewById(int id) {
+            return (T) findViewById(id);
+        }
+
         private void init_() {
             // This swaps in this view's own notifier only while registering, then restores the
             // previous one, so a view being built elsewhere keeps its notifier.
@@ -89,13 +94,13 @@ public final class SharedPop_ extends SharedPop {
          * thanks to the null checks.
          */
         public void onViewChanged(HasViews hasViews) {
-            View view_root = hasViews.findViewById(R.id.root);
-            View view_btn_1 = hasViews.findViewById(R.id.btn_1);
-            View view_btn_weixin = hasViews.findViewById(R.id.btn_weixin);
-            View view_btn_weixin_pengyou = hasViews.findViewById(R.id.btn_weixin_pengyou);
-            View view_btn_qq = hasViews.findViewById(R.id.btn_qq);
-            View view_btn_copy = hasViews.findViewById(R.id.btn_copy);
-            View view_btn_weibo = hasViews.findViewById(R.id.btn_weibo);
+            View view_root = hasViews.internalFindViewById(R.id.root);
+            View view_btn_1 = hasViews.internalFindViewById(R.id.btn_1);
+            View view_btn_weixin = hasViews.internalFindViewById(R.id.btn_weixin);
+            View view_btn_weixin_pengyou = hasViews.internalFindViewById(R.id.btn_weixin_pengyou);
+            View view_btn_qq = hasViews.internalFindViewById(R.id.btn_qq);
+            View view_btn_copy = hasViews.internalFindViewById(R.id.btn_copy);
+            View view_btn_weibo = hasViews.internalFindViewById(R.id.btn_weibo);
             if (view_root!= null) {
                 view_root.setOnClickListener(new View.OnClickListener() {
 

@@ -16,6 +16,7 @@ public final class SharedManager_
     private Context context_;
 
     private SharedManager_(Context context) {
+        super(null);
         context_ = context;
         init_();
     }
