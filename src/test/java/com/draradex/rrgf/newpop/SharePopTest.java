@@ -23,7 +23,11 @@ public class SharePopTest {
 
     /** No WeChat client here: the share ends in the "not installed" tip under the failure text. */
     @Test
-    public void wechatShareWithoutTheClientTellsItIsNotInstalled() {
+    public void wechatShareWithoutTheClientTellsItIsNotInstalled() throws Exception {
+        // ButterKnife takes one click per frame; a click in an earlier test may have left it shut.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharePop pop = new SharePop(activity, R.style.sharepopuStyle);
         pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
