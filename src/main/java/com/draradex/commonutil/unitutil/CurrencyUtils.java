@@ -2,7 +2,6 @@ package com.draradex.commonutil.unitutil;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
-import android.text.SpannableString;
 
 import java.math.BigDecimal;
 
