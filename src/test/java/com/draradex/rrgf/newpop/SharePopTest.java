@@ -23,18 +23,15 @@ public class SharePopTest {
 
     /** No WeChat client here: the share ends in the "not installed" tip under the failure text. */
     @Test
-    public void wechatShareWithoutTheClientTellsItIsNotInstalled() throws Exception {
-        // ButterKnife takes one click per frame; a click in an earlier test may have left it shut.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void wechatShareWithoutTheClientTellsItIsNotInstalled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharePop pop = new SharePop(activity, R.style.sharepopuStyle);
         pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounce takes one click per frame
 
         pop.popView.findViewById(R.id.btn_weixin).performClick();
         assertFalse(pop.isShowing());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(); // the answer, and the debounce re-arms
 
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.textView1);
         assertEquals(activity.getString(R.string.stationmainactivity_2) + "\n"
