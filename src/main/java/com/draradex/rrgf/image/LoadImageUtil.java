@@ -1,7 +1,6 @@
 package com.draradex.rrgf.image;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.draradex.rrgf.R;
@@ -153,8 +152,6 @@ public class LoadImageUtil {
         // exactly.
         builder.displayer(new RoundedBitmapDisplayer(5));
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        // Passes no disk-cache key, unlike loadPortrait and the station loaders.
-        showImageOnDiskcache(builder, null);
         ImageLoader.getInstance().displayImage(
                 url, imageView, builder.build(), null);
 
@@ -192,10 +189,9 @@ public class LoadImageUtil {
 
         builder.displayer(new RoundedBitmapDisplayer(5));
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        showImageOnDiskcache(builder, cacheKey);
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, builder.build(), null);
+                cachedOr(cacheKey, url), imageView, builder.build(), null);
     }
 
     /**
@@ -237,12 +233,11 @@ public class LoadImageUtil {
 
         builder.displayer(new RoundedBitmapDisplayer(5));
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        showImageOnDiskcache(builder, cacheKey);
 
         DisplayImageOptions options = builder.build();
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, options, null);
+                cachedOr(cacheKey, url), imageView, options, null);
     }
 
     /**
@@ -276,12 +271,11 @@ public class LoadImageUtil {
 
         builder.displayer(new RoundedBitmapDisplayer(5));
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        showImageOnDiskcache(builder, cacheKey);
 
         DisplayImageOptions options = builder.build();
 
         ImageLoader.getInstance().displayImage(
-                url, imageView, options, null);
+                cachedOr(cacheKey, url), imageView, options, null);
     }
 
     /**
@@ -362,15 +356,12 @@ public class LoadImageUtil {
         loadImage(wrapUrl, imageView, R.drawable.ic_solarman_default_small, imageScaleType, false);
     }
 
-
     /**
-     * The forked loader's Builder.showImageOnDiskcache(key) in the served 1.9.5 API: the picture kept
-     * in the disk cache under key (a clipped upload) shows while the url loads.
+     * The picture kept in the disk cache under cacheKey (a clipped picture saved there before its
+     * upload), else url.
      */
-    private static void showImageOnDiskcache(DisplayImageOptions.Builder builder, String cacheKey) {
+    private static String cachedOr(String cacheKey, String url) {
         File file = cacheKey == null ? null : ImageLoader.getInstance().getDiskCache().get(cacheKey);
-        if (file != null && file.exists()) {
-            builder.showImageOnLoading(Drawable.createFromPath(file.getPath()));
-        }
+        return file != null && file.exists() ? ImageDownloader.Scheme.FILE.wrap(file.getPath()) : url;
     }
 }
