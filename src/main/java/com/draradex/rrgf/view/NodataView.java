@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbsFrameLayout;
 
@@ -13,8 +15,10 @@ import com.draradex.rrgf.base.AbsFrameLayout;
  */
 public class NodataView extends AbsFrameLayout {
 
+    @BindView(R.id.iv)
     ImageView iv;
 
+    @BindView(R.id.tv)
     TextView tv;
 
     public NodataView(Context context) {
