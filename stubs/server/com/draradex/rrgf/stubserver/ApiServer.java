@@ -72,6 +72,7 @@ public class ApiServer {
     public final Accounts accounts = new Accounts();
     public final Plants plants = new Plants();
     public final EventEndpoints.Events events = new EventEndpoints.Events();
+    public final IntentionEndpoints.Intentions intentions = new IntentionEndpoints.Intentions();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
     public final Devices devices = new Devices();
 
@@ -90,6 +91,8 @@ public class ApiServer {
         PlantEndpoints.register(server);
         EventEndpoints.register(server);
         MigrationEndpoints.register(server);
+        PlantParamEndpoints.register(server);
+        IntentionEndpoints.register(server);
         DeviceEndpoints.register(server);
         return server;
     }

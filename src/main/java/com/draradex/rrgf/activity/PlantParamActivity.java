@@ -1,58 +1,50 @@
 package com.draradex.rrgf.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.Spinner;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.PlantServiceImpl;
-import com.draradex.rrgf.net.reqbean.online.ModifyPlantReqBean;
-import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.online.GetPlantIntroRetBean;
 import com.draradex.rrgf.util.AppUtil;
-import com.draradex.rrgf.util.StationUtil;
 
 /**
- * A plant's parameters (type, capacity, installation, dip, azimuth), edited from its intro and
- * saved to the server; when started for a result (request code 27) the plant screen reloads.
+ * 电站参数：列出已有电站的参数（类型、安装方式、容量、倾角、方位角、电价、造价、补贴、贷款），
+ * 点击进入各自的编辑页；有修改时从服务器重新读取电站资料，并以 RESULT_OK 返回（请求码27）。
  */
 public class PlantParamActivity extends AbstractActivity {
 
-    private static final Type.StationType[] TYPES = {Type.StationType.DOMESTIC, Type.StationType.COMMERCIAL,
-            Type.StationType.INDUSTRIAL, Type.StationType.GROUND};
-    private static final Type.InstallationType[] INSTALLATIONS = {Type.InstallationType.ALL_IN_DISTRIBUTED,
-            Type.InstallationType.REMAIN_IN, Type.InstallationType.NO_IN, Type.InstallationType.STORAGE,
-            Type.InstallationType.ALL_IN_GROUND};
+    private static final int EDIT_REQUEST_CODE = 1;
 
-    private long plantId;
+    private long stationId;
+
     private GetPlantIntroRetBean intro;
-    private Spinner spType;
-    private Spinner spInstallation;
-    private EditText etCapacity;
-    private EditText etDip;
-    private EditText etAzimuth;
 
-    public static void startByModifyPlantAction(Activity activity, long plantId, GetPlantIntroRetBean intro,
-                                                Type.PlantAction action) {
-        AppUtil.startActivity_(activity, PlantParamActivity.class, extras(plantId, intro));
+    private LinearLayout lyParams;
+
+    public static void startByModifyPlantAction(Activity ctx, long stationId, GetPlantIntroRetBean intro,
+                                                Type.PlantAction plantAction) {
+        AppUtil.startActivity_(ctx, PlantParamActivity.class, bundle(stationId, intro, plantAction));
     }
 
-    public static void startByModifyPlantActionForresult(Activity activity, long plantId, GetPlantIntroRetBean intro,
-                                                         Type.PlantAction action) {
-        AppUtil.startActivityForResult_(activity, PlantParamActivity.class, extras(plantId, intro), 27);
+    public static void startByModifyPlantActionForresult(Activity ctx, long stationId, GetPlantIntroRetBean intro,
+                                                         Type.PlantAction plantAction) {
+        AppUtil.startActivityForResult_(ctx, PlantParamActivity.class, bundle(stationId, intro, plantAction), 27);
     }
 
-    private static Bundle extras(long plantId, GetPlantIntroRetBean intro) {
+    private static Bundle bundle(long stationId, GetPlantIntroRetBean intro, Type.PlantAction plantAction) {
         Bundle bundle = new Bundle();
-        bundle.putLong("plantId", plantId);
-        bundle.putParcelable("intro", intro);
+        bundle.putLong("stationId", stationId);
+        bundle.putParcelable("extra", intro);
+        bundle.putSerializable("plantAction", plantAction);
         return bundle;
     }
 
@@ -60,65 +52,64 @@ public class PlantParamActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plant_param_activity);
-        plantId = getIntent().getLongExtra("plantId", -1);
-        intro = getIntent().getParcelableExtra("intro");
-        spType = (Spinner) findViewById(R.id.spType);
-        spInstallation = (Spinner) findViewById(R.id.spInstallation);
-        etCapacity = (EditText) findViewById(R.id.etCapacity);
-        etDip = (EditText) findViewById(R.id.etDip);
-        etAzimuth = (EditText) findViewById(R.id.etAzimuth);
-
-        String[] typeNames = new String[TYPES.length];
-        int typePos = 0;
-        for (int i = 0; i < TYPES.length; i++) {
-            typeNames[i] = StationUtil.parseStationTypeStr(TYPES[i]);
-            if (TYPES[i].toNum() == intro.getType()) {
-                typePos = i;
-            }
+        lyParams = (LinearLayout) findViewById(R.id.lyParams);
+        stationId = getIntent().getLongExtra("stationId", -1);
+        intro = getIntent().getParcelableExtra("extra");
+        if (intro == null) {
+            loadIntro();
+        } else {
+            showParams();
         }
-        String[] installationNames = new String[INSTALLATIONS.length];
-        int installationPos = 0;
-        for (int i = 0; i < INSTALLATIONS.length; i++) {
-            installationNames[i] = StationUtil.parseInstallationStr(INSTALLATIONS[i]);
-            if (INSTALLATIONS[i].toNum() == intro.getInstallation()) {
-                installationPos = i;
-            }
-        }
-        spType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, typeNames));
-        spType.setSelection(typePos);
-        spInstallation.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, installationNames));
-        spInstallation.setSelection(installationPos);
-        etCapacity.setText(new ModifyPlantReqBean(intro).getCapacity());
-        etDip.setText(String.valueOf(intro.getDip()));
-        etAzimuth.setText(String.valueOf(intro.getAzimuth()));
-
-        findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
     }
 
-    private void save() {
-        if (TextUtils.isEmpty(etCapacity.getText()) || TextUtils.isEmpty(etDip.getText())
-                || TextUtils.isEmpty(etAzimuth.getText())) {
-            etCapacity.setError(getString(R.string.plant_param_required));
-            return;
-        }
-        ModifyPlantReqBean req = new ModifyPlantReqBean(intro);
-        req.setPlant_id(plantId);
-        req.setType(TYPES[spType.getSelectedItemPosition()].toNum());
-        req.setInstallation(INSTALLATIONS[spInstallation.getSelectedItemPosition()].toNum());
-        req.setCapacity(etCapacity.getText().toString());
-        req.setDip(Integer.parseInt(etDip.getText().toString()));
-        req.setAzimuth(Integer.parseInt(etAzimuth.getText().toString()));
-        new PlantServiceImpl(this).modifyPlantInfo(req).subscribe(new CommonSubscriber<BaseResponseBean>(this) {
+    private void loadIntro() {
+        new PlantServiceImpl(this).getPlantIntro(stationId)
+                .subscribe(new CommonSubscriber<GetPlantIntroRetBean>(mPActivity) {
+                    @Override
+                    protected void onRightReturn(GetPlantIntroRetBean ret) {
+                        intro = ret;
+                        showParams();
+                    }
+                });
+    }
+
+    private void showParams() {
+        lyParams.removeAllViews();
+        addRow(R.string.plantparam_type, String.valueOf(intro.getType()), StationTypeActivity_.class);
+        addRow(R.string.plantparam_installation, String.valueOf(intro.getInstallation()), InstallationEditActivity_.class);
+        addRow(R.string.plantparam_capacity, String.valueOf(intro.getCapacity()), CapacityEditActivity_.class);
+        addRow(R.string.plantparam_dip, String.valueOf(intro.getDip()), DipEditActivity_.class);
+        addRow(R.string.plantparam_azimuth, String.valueOf(intro.getAzimuth()), AzimuthEditActivity_.class);
+        addRow(R.string.plantparam_price, intro.getPrice(), ElcPriceEditActivity_.class);
+        addRow(R.string.plantparam_cost, intro.getCost(), CostEditActivity_.class);
+        addRow(R.string.plantparam_subsidy, intro.getSubsidyCountry(), SubsidyEditActivity_.class);
+        addRow(R.string.plantparam_loan, intro.getInterest(), LoanEditActivity_.class);
+    }
+
+    private void addRow(int labelRes, String value, final Class<?> editor) {
+        TextView row = new TextView(this);
+        row.setText(getString(labelRes) + ": " + (value == null ? "" : value));
+        row.setPadding(24, 24, 24, 24);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
-            protected void onRightReturn(BaseResponseBean bean) {
-                setResult(RESULT_OK);
-                finish();
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("stationId", stationId);
+                bundle.putParcelable("extra", intro);
+                bundle.putInt("stationType", intro.getType());
+                AppUtil.startActivityForResult_(mPActivity, editor, bundle, EDIT_REQUEST_CODE);
             }
         });
+        lyParams.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EDIT_REQUEST_CODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            loadIntro();
+        }
     }
 }

@@ -21,14 +21,14 @@ import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.activity.FindAreasActivity;
-import com.draradex.rrgf.activity.FindAreasActivity_;
+import com.draradex.rrgf.activity.FindAreasActivity;
 import com.draradex.rrgf.activity.FindStationSearchActivity_;
-import com.draradex.rrgf.activity.LoginActivity_;
+import com.draradex.rrgf.activity.LoginActivity;
 import com.draradex.rrgf.activity.MainActivity;
 import com.draradex.rrgf.activity.PlantLocationActivity;
 import com.draradex.rrgf.activity.PlantsInMapActivity;
 import com.draradex.rrgf.activity.SelfInfoActivity;
-import com.draradex.rrgf.activity.StationMainActivity_;
+import com.draradex.rrgf.activity.StationMainActivity;
 import com.draradex.rrgf.adapter.AbsLvItemView;
 import com.draradex.rrgf.adapter.AbsSingleTypeLvAdapter;
 import com.draradex.rrgf.base.AbsFrameLayout;
@@ -100,7 +100,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
         mLv.getRefreshableView().addFooterView(FindFragment_.LvBottomWhite_.build(mAppContext));
         // The empty view keeps a reference to this fragment so its global button can change the
         // search param and reload.
-        mLvEmptyViewForCreate = FindFragment_.LvEmptyView_.build(mPActivity, null);
+        mLvEmptyViewForCreate = FindFragment_.LvEmptyView_.build(mPActivity, (AttributeSet) null);
         mLvEmptyViewForCreate.setFindFragment(this);
         mLv.setEmptyView(mLvEmptyViewForCreate);
         mLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -149,7 +149,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
                 if (mToolBar.getCurType() == FindToolbar.Type.FIND_1) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("type", FindAreasActivity.Type.FOR_FIND);
-                    AppUtil.startActivityForResult_(mPActivity, FindFragment.this, FindAreasActivity_.class, R.anim.activity_open_in_from_bottom,
+                    AppUtil.startActivityForResult_(mPActivity, FindFragment.this, FindAreasActivity.class, R.anim.activity_open_in_from_bottom,
                             0, bundle, FIND_AREA_REQUEST_CODE);
                 } else {
                     Bundle bundle = new Bundle();
@@ -425,7 +425,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
             Bundle bundle = new Bundle();
             bundle.putLong("stationId", entity.getPlant_id());
             bundle.putLong("ownId", entity.getOwner_id());
-            AppUtil.startActivity_(mPActivity, StationMainActivity_.class, bundle);
+            AppUtil.startActivity_(mPActivity, StationMainActivity.class, bundle);
         }
 
         @Click(R.id.ly_self)
@@ -506,7 +506,7 @@ public class FindFragment extends AbstractFragment<MainActivity> {
         void onCreateStationClicked() {
             // A uid of 0 means no user is logged in, so creating a station first goes to login.
             if (UserDao.getInStance().getUid() == 0l) {
-                AppUtil.startActivity_(mPActivity, LoginActivity_.class);
+                AppUtil.startActivity_(mPActivity, LoginActivity.class);
             } else {
                 PlantLocationActivity.startByCreatePlant(mPActivity, Type.PlantAction.CREATE_STATION);
             }
