@@ -55,7 +55,7 @@ public class WelcomeActivity extends AbstractActivity {
             // back cannot return to this screen.
             ActivityManager.getStackManager().popAllActivitys();
             AppUtil.finish_(mPActivity);
-            Intent intent = new Intent(mPActivity, MainActivity_.class);
+            Intent intent = new Intent(mPActivity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             AppUtil.startActivity_(mPActivity, intent);
         }
@@ -129,7 +129,7 @@ public class WelcomeActivity extends AbstractActivity {
                     @Override
                     public void onClick(View v) {
                         AppUtil.finish_(mContext);
-                        AppUtil.startActivity_(mContext, MainActivity_.class);
+                        AppUtil.startActivity_(mContext, MainActivity.class);
                         SharedPrefUtil.putBoolean(mContext, SharedPreKey.IS_FIRST_INSTALL, false);
                     }
                 });
