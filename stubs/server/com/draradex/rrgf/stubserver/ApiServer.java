@@ -94,6 +94,12 @@ public class ApiServer {
         PlantParamEndpoints.register(server);
         IntentionEndpoints.register(server);
         DeviceEndpoints.register(server);
+        // The ad host keeps no ads: the list is always empty.
+        server.register("ad/get_ad_list", r -> {
+            Map<String, Object> m = result(OK);
+            m.put("list", java.util.Collections.emptyList());
+            return m;
+        });
         return server;
     }
 
