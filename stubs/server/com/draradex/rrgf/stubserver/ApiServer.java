@@ -96,6 +96,12 @@ public class ApiServer {
         IntentionEndpoints.register(server);
         CompanyEndpoints.register(server);
         DeviceEndpoints.register(server);
+        // The ad host keeps no ads: the list is always empty.
+        server.register("ad/get_ad_list", r -> {
+            Map<String, Object> m = result(OK);
+            m.put("list", java.util.Collections.emptyList());
+            return m;
+        });
         return server;
     }
 
