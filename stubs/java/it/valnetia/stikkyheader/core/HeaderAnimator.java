@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the StikkyHeader library (it.valnetia.stikkyheader, not served by a registry):
+ * only the members the app calls, written from its callers.
+ */
 package it.valnetia.stikkyheader.core;
 
 import android.view.View;
