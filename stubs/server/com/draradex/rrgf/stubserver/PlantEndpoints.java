@@ -4,6 +4,8 @@
 package com.draradex.rrgf.stubserver;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -46,6 +48,74 @@ class PlantEndpoints {
             p.energyType = (int) type;
             return ApiServer.result(ApiServer.OK);
         });
+
+        // Production statistics of a plant from its power readings: a day gives the readings, a
+        // week/month one energy per day, a year one per month, no date one per year up to now.
+        server.register("plant/get_plant_powerout_statics_day", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || r.param("date") == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            List<Float> day = p.powerByDay.get(LocalDate.parse(r.param("date")).toString());
+            return data(day != null ? day : new ArrayList<Float>());
+        });
+        server.register("plant/get_plant_powerout_statics_month2", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || r.param("date") == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            LocalDate d = LocalDate.parse(r.param("date")).with(DayOfWeek.MONDAY);
+            return data(energies(p, d, d.plusDays(7), 0));
+        });
+        server.register("plant/get_plant_powerout_statics_month", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || r.param("date") == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            LocalDate d = LocalDate.parse(r.param("date")).withDayOfMonth(1);
+            return data(energies(p, d, d.plusMonths(1), 0));
+        });
+        server.register("plant/get_plant_powerout_statics_year", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            if (r.param("date") == null) {
+                LocalDate from = LocalDate.now().withDayOfYear(1);
+                for (String day : p.powerByDay.keySet()) {
+                    LocalDate y = LocalDate.parse(day).withDayOfYear(1);
+                    from = y.isBefore(from) ? y : from;
+                }
+                return data(energies(p, from, LocalDate.now().withDayOfYear(1).plusYears(1), 2));
+            }
+            LocalDate d = LocalDate.parse(r.param("date")).withDayOfYear(1);
+            return data(energies(p, d, d.plusYears(1), 1));
+        });
+    }
+
+    private static Map<String, Object> data(List<Float> data) {
+        Map<String, Object> m = ApiServer.result(ApiServer.OK);
+        m.put("data", data);
+        return m;
+    }
+
+    /** Energy from the readings (power times 5/60 h) per day (step 0), month (1) or year (2) in [from, to). */
+    private static List<Float> energies(Plants.Plant p, LocalDate from, LocalDate to, int step) {
+        List<Float> out = new ArrayList<>();
+        for (LocalDate d = from; d.isBefore(to); d = step == 0 ? d.plusDays(1) : step == 1 ? d.plusMonths(1) : d.plusYears(1)) {
+            LocalDate end = step == 0 ? d.plusDays(1) : step == 1 ? d.plusMonths(1) : d.plusYears(1);
+            float sum = 0;
+            for (Map.Entry<String, List<Float>> e : p.powerByDay.entrySet()) {
+                LocalDate day = LocalDate.parse(e.getKey());
+                if (!day.isBefore(d) && day.isBefore(end)) {
+                    for (Float v : e.getValue()) {
+                        sum += v * 5 / 60f;
+                    }
+                }
+            }
+            out.add(sum);
+        }
+        return out;
     }
 
     static Map<String, Object> listEntity(Plants.Plant p) {

@@ -28,6 +28,8 @@ public class Plants {
         public float longitude;
         /** The plant's other parameters as the app sent them (type, dip, azimuth, prices, subsidies, loan...) */
         public final java.util.Map<String, String> profile = new java.util.LinkedHashMap<>();
+        /** Production power readings by day ("yyyy-MM-dd"), one every 5 minutes from midnight */
+        public final java.util.Map<String, List<Float>> powerByDay = new java.util.TreeMap<>();
 
         Plant(long id, long ownerUid) {
             this.id = id;

@@ -1,0 +1,49 @@
+package com.draradex.rrgf.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.Type;
+import com.draradex.rrgf.db.UserDao;
+import com.draradex.rrgf.net.ServerTest;
+import com.draradex.rrgf.stubserver.Accounts;
+import com.draradex.rrgf.stubserver.Plants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+
+/** The plant chart screen against the stand-in server. */
+public class PlantChartScreenTest extends ServerTest {
+
+    @Test
+    public void theDayChartShowsTheEnergyOfTheDaysPowerReadings() throws Exception {
+        Accounts.Account a = server.accounts.create();
+        UserDao.getInStance().createOrUpdate(new UserBean("ann@example.org", "pw", a.uid, a.newToken(), null,
+                "ann@example.org", null, null, null, "Ann"));
+        Plants.Plant plant = server.plants.create(a.uid, "Roof");
+        // Three 5-minute readings of 1, 2 and 3 kW make 0.5 kWh.
+        plant.powerByDay.put(LocalDate.now().toString(), Arrays.asList(1f, 2f, 3f));
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationChartDetailActivity.class)
+                .putExtra("plantId", plant.id).putExtra("installation", 1)
+                .putExtra("plantChartItem", Type.PlantChartItem.PRODUCT)
+                .putExtra("plantChartDate", Type.PlantChartDate.DAY)
+                .putExtra("plantTimezone", TimeZone.getDefault()).putExtra("date", new Date());
+        Activity activity = Robolectric.buildActivity(StationChartDetailActivity.class, intent).setup().get();
+        final TextView tvCurValue = (TextView) activity.findViewById(R.id.tvCurValue);
+
+        await(() -> "0.5kWh".equals(tvCurValue.getText().toString()));
+        assertEquals(LocalDate.now().toString(), ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
+    }
+}
