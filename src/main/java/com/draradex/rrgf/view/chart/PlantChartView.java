@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.bean.chart.BaseChartParam;
+import com.draradex.rrgf.bean.chart.ChartBarDataEntity;
 import com.draradex.rrgf.bean.chart.ChartLegendEntity;
 import com.draradex.rrgf.bean.chart.ChartPageDataEntity;
 import com.draradex.rrgf.bean.chart.PlantChartPageData;
@@ -69,8 +70,6 @@ public class PlantChartView extends FrameLayout {
 
     private long plantId;
 
-    private Type.InstallationType installationType;
-
     private TimeZone plantTimezone;
 
     private Type.PlantChartDate chartDate = Type.PlantChartDate.DAY;
@@ -121,7 +120,8 @@ public class PlantChartView extends FrameLayout {
             @Override
             public void onValueSelected(Entry entry, int dataSetIndex, Highlight highlight) {
                 if (pageDataChangedListener != null) {
-                    pageDataChangedListener.onChartValueSelected(entry.getVal(), String.valueOf(entry.getData()));
+                    // The bar chart gives each entry its ChartBarDataEntity, whose date text is the bar's label.
+                    pageDataChangedListener.onChartValueSelected(entry.getVal(), ((ChartBarDataEntity) entry.getData()).getDateStr());
                 }
             }
 
@@ -164,11 +164,11 @@ public class PlantChartView extends FrameLayout {
 
     /**
      * Sets the plant and shows the chart of the given item and dimension for the plant's today.
+     * The installation type does not change what is asked.
      */
     public void init(long plantId, Type.PlantChartDate chartDate, Type.PlantChartItem chartItem,
                      Type.InstallationType installationType, TimeZone plantTimezone, boolean isShowDate) {
         this.plantId = plantId;
-        this.installationType = installationType;
         this.plantTimezone = plantTimezone;
         lyDate.setVisibility(isShowDate ? VISIBLE : GONE);
         doReqDate(chartDate, chartItem, null);
