@@ -380,7 +380,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                 imageReqBean.setUrl(null);
                 imageReqBean.setDiskcacheKey(LoadImageUtil.createStationPicDiskCacheKey(stationId, imageReqBean.getPicIndex()));
                 mAdapter.notifyDataSetChanged();
-                Bitmap b = ImageLoader.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, imageReqBean.getPicIndex()));
+                Bitmap b = LoadImageUtil.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, imageReqBean.getPicIndex()));
                 encodeBitmapToBase64(b);
             } catch (Exception e) {
                 ExceptionUtil.handleException(e);

@@ -394,7 +394,7 @@ public class PhotoWallActivity extends AbstractActivity {
 			// steps below throw.
 			needToShowDialog = true;
 			try {
-				Bitmap result = ImageLoader.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount()));
+				Bitmap result = LoadImageUtil.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount()));
 				encodeBitmapToBase64(result);
 				PhotoWallItemBean entity = new PhotoWallItemBean();
 				// The entry is appended before the upload, so the count grows by one. Example: add

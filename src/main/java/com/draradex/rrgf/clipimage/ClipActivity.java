@@ -70,9 +70,7 @@ public class ClipActivity extends AbstractActivity {
         }
         Bitmap clip = Bitmap.createBitmap(source, (source.getWidth() - cw) / 2, (source.getHeight() - ch) / 2, cw, ch);
         clip = Bitmap.createScaledBitmap(clip, w, h, true);
-        String key = clipRequest.getType() == 1
-                ? LoadImageUtil.createPortraitTag(clipRequest.getId())
-                : LoadImageUtil.createStationPicDiskCacheKey(clipRequest.getId(), clipRequest.getIndex());
+        String key = diskCacheKey(clipRequest);
         try {
             ImageLoader.getInstance().getDiskCache().save(key, clip);
             setResult(Activity.RESULT_OK);
@@ -80,5 +78,12 @@ public class ClipActivity extends AbstractActivity {
             ExceptionUtil.handleException(e);
         }
         finish();
+    }
+
+    /** The disk cache key the caller reads the clip back under. */
+    protected String diskCacheKey(ClipRequestBean clipRequest) {
+        return clipRequest.getType() == 1
+                ? LoadImageUtil.createPortraitTag(clipRequest.getId())
+                : LoadImageUtil.createStationPicDiskCacheKey(clipRequest.getId(), clipRequest.getIndex());
     }
 }

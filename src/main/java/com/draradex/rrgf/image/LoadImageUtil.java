@@ -1,6 +1,7 @@
 package com.draradex.rrgf.image;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.draradex.rrgf.R;
@@ -354,6 +355,15 @@ public class LoadImageUtil {
         // Local files are never cached, and the small default image shows for an empty URL or a
         // failure.
         loadImage(wrapUrl, imageView, R.drawable.ic_solarman_default_small, imageScaleType, false);
+    }
+
+    /**
+     * 磁盘缓存中剪切后的图片
+     * The clipped picture the disk cache keeps under key, or null when it keeps none.
+     */
+    public static Bitmap getClipedBitmapFromDiskCache(String key) {
+        File file = ImageLoader.getInstance().getDiskCache().get(key);
+        return file != null && file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
     /**

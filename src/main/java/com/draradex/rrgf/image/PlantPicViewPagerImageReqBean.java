@@ -1,5 +1,7 @@
 package com.draradex.rrgf.image;
 
+import android.widget.ImageView;
+
 /**
  * A plant picture shown in a pager: its place (1..5) among the plant's pictures, the plant, and the
  * disk-cache key it is kept under.
@@ -14,6 +16,11 @@ public class PlantPicViewPagerImageReqBean extends ImageRequestBean {
 
     public PlantPicViewPagerImageReqBean(int picIndex, int defaultPicResId) {
         super(defaultPicResId);
+        this.picIndex = picIndex;
+    }
+
+    public PlantPicViewPagerImageReqBean(int picIndex, int defaultPicResId, ImageView ivContainer) {
+        super(defaultPicResId, ivContainer);
         this.picIndex = picIndex;
     }
 
