@@ -129,7 +129,7 @@ public class DeviceAddActivity extends AbstractActivity{
             Bundle mBundle = new Bundle();
             mBundle.putLong("stationId", stationId);
             mBundle.putLong("ownId", UserDao.getInStance().getUid());
-            AppUtil.startActivity_(mPActivity, StationMainActivity_.class,
+            AppUtil.startActivity_(mPActivity, StationMainActivity.class,
                     R.anim.activity_close_in_anim, R.anim.activity_close_out_anim, mBundle);
         }
     }

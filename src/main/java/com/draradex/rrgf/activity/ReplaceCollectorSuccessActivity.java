@@ -39,6 +39,6 @@ public class ReplaceCollectorSuccessActivity extends AbstractActivity {
         bundle.putString("invert_id", deviceId);
         bundle.putLong("plantId", stationId);
         bundle.putLong("ownerId", ownerId);
-        AppUtil.startActivity_(mPActivity, InverterDetailActivity_.class);
+        AppUtil.startActivity_(mPActivity, InverterDetailNewActivity.class);
     }
 }
