@@ -40,7 +40,7 @@ public class WelcomeActivity extends AbstractActivity {
 
     private ImagePagerAdapter adapter;
 
-    private int[] drawableRes = null;
+    private int[] drawableRes = {R.drawable.ic_guide_1, R.drawable.ic_guide_2, R.drawable.ic_guide_3};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
