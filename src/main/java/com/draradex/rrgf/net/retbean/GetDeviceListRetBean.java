@@ -1,5 +1,6 @@
 package com.draradex.rrgf.net.retbean;
 
+import com.draradex.rrgf.help.PlantStatusHelper;
 import com.draradex.rrgf.adapter.base.AdapterMultiTypeDataBean;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
@@ -40,7 +41,7 @@ public class GetDeviceListRetBean extends BaseResponseBean {
         private int state;
 
         public Type.StationStatus getState() {
-            return StatusCode.toStationStatus(state);
+            return PlantStatusHelper.parsePlantStatus(state);
         }
 
         public String getTime_zone() {

@@ -1,9 +1,9 @@
 package com.draradex.rrgf.net.retbean;
 
+import com.draradex.rrgf.help.PlantStatusHelper;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.base.NumberValue;
-import com.draradex.rrgf.net.retbean.base.StatusCode;
 import java.util.List;
 
 public class GetStationsRetBean extends BaseResponseBean {
@@ -37,7 +37,7 @@ public class GetStationsRetBean extends BaseResponseBean {
          * 1 normal, 2 offline, 3 alarm, 4 no device, 5 transferring; anything else reads as normal.
          */
         public Type.StationStatus getState() {
-            return StatusCode.toStationStatus(state);
+            return PlantStatusHelper.parsePlantStatus(state);
         }
 
         public NumberValue getPower() {

@@ -7,21 +7,6 @@ import com.draradex.rrgf.constant.Type;
  */
 public class StatusCode {
 
-    /** 1 normal, 2 offline, 3 alarm, 4 no device, 5 transferring; anything else reads as normal. */
-    public static Type.StationStatus toStationStatus(int state) {
-        switch (state) {
-            case 2:
-                return Type.StationStatus.OFF_LINE;
-            case 3:
-                return Type.StationStatus.ALARM;
-            case 4:
-                return Type.StationStatus.NO_DEVCIE_CONNECTED;
-            case 5:
-                return Type.StationStatus.TRANSFERING;
-        }
-        return Type.StationStatus.NORMAL;
-    }
-
     /** 1 normal, 2 offline, 3 alarm; anything else is unknown. */
     public static Type.CollectorStatus toCollectorStatus(int status) {
         switch (status) {

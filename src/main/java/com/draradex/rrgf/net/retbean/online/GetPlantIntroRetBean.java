@@ -1,11 +1,11 @@
 package com.draradex.rrgf.net.retbean.online;
 
+import com.draradex.rrgf.help.PlantStatusHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.base.JsonParcel;
-import com.draradex.rrgf.net.retbean.base.StatusCode;
 import java.util.List;
 
 public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable {
@@ -51,7 +51,7 @@ public class GetPlantIntroRetBean extends BaseResponseBean implements Parcelable
     private int repay;
 
     public Type.StationStatus getState() {
-        return StatusCode.toStationStatus(state);
+        return PlantStatusHelper.parsePlantStatus(state);
     }
 
     public void setState(int state) {

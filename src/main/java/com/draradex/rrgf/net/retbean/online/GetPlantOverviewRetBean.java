@@ -1,5 +1,6 @@
 package com.draradex.rrgf.net.retbean.online;
 
+import com.draradex.rrgf.help.PlantStatusHelper;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
 import com.draradex.rrgf.net.retbean.base.StatusCode;
@@ -28,7 +29,7 @@ public class GetPlantOverviewRetBean extends BaseResponseBean {
     private UsageSelfEntity usage_self;
 
     public Type.StationStatus getState() {
-        return StatusCode.toStationStatus(state);
+        return PlantStatusHelper.parsePlantStatus(state);
     }
 
     public void setState(int state) {
