@@ -1,42 +1,43 @@
 package com.draradex.rrgf.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.db.UserDao;
+import com.draradex.rrgf.dialog.CustomPrivacyTipsDialog;
+import com.draradex.rrgf.net.retbean.GetStationsRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts.Account;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Logging in and registering against the stand-in server. The screens are named, not linked:
- * they enter the build with MainActivity, which they start; until then these tests are skipped.
- */
+/** Logging in and registering against the stand-in server. */
 public class AccountScreensTest extends ServerTest {
 
-    private static final String MAIN = "com.draradex.rrgf.activity.MainActivity";
+    private static final String MAIN = MainActivity.class.getName();
 
-    @SuppressWarnings("unchecked")
-    private static Activity open(String screen) {
-        Class<Activity> c = null;
-        try {
-            c = (Class<Activity>) Class.forName("com.draradex.rrgf.activity." + screen);
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-        }
-        return Robolectric.buildActivity(c, new Intent()).setup().get();
+    private static Activity open(Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen, new Intent()).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -52,22 +53,50 @@ public class AccountScreensTest extends ServerTest {
     }
 
     @Test
-    public void loginKeepsTheUserAndOpensTheMainScreen() throws Exception {
+    public void loginKeepsTheUserAndTheHomeTabListsTheirPlants() throws Exception {
         Account acc = account("cy@example.org", "secret77");
-        final Activity a = open("LoginActivity");
+        server.plants.create(acc.uid, "Roof");
+        server.plants.create(acc.uid, "Barn");
+        server.plants.create(acc.uid + 1, "Not theirs");
+        final Activity a = open(LoginActivity.class);
         type(a, R.id.et_1, "cy@example.org");
         type(a, R.id.et_2, "secret77");
         a.findViewById(R.id.btn_1).performClick();
         await(a::isFinishing);
         assertEquals(acc.uid, UserDao.getInStance().getUid());
         assertEquals(acc.token, UserDao.getInStance().getUserBean().getToken());
-        assertEquals(MAIN, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MAIN, next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomPrivacyTipsDialog);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        ((CheckBox) terms.findViewById(R.id.cbStatement)).setChecked(true);
+        terms.findViewById(R.id.btnPositive).performClick();
+        await(() -> plantNames(main).size() == 2);
+        assertEquals(1, acc.isAccept);
+        assertEquals(new HashSet<>(Arrays.asList("Roof", "Barn")), new HashSet<>(plantNames(main)));
+    }
+
+    /** The plant rows of the home tab's plant list. */
+    private static List<String> plantNames(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        Fragment home = main.fragmentTabHost.findFragmentByIndex(0);
+        Fragment station = home.getChildFragmentManager().findFragmentByTag("station");
+        ListAdapter rows = ((PullToRefreshListView) station.getView().findViewById(R.id.lv))
+                .getRefreshableView().getAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof GetStationsRetBean.ListEntity) {
+                names.add(((GetStationsRetBean.ListEntity) rows.getItem(i)).getName());
+            }
+        }
+        return names;
     }
 
     @Test
     public void wrongPasswordShowsTheErrorAndKeepsNobody() throws Exception {
         account("cy@example.org", "secret77");
-        final Activity a = open("LoginActivity");
+        final Activity a = open(LoginActivity.class);
         type(a, R.id.et_1, "cy@example.org");
         type(a, R.id.et_2, "secret78");
         a.findViewById(R.id.btn_1).performClick();
@@ -80,7 +109,7 @@ public class AccountScreensTest extends ServerTest {
 
     @Test
     public void registerByMailLogsTheNewUserIn() throws Exception {
-        final Activity a = open("RegisterActivity");
+        final Activity a = open(RegisterActivity.class);
         type(a, R.id.et_1, "Dee");
         type(a, R.id.et_2, "dee@example.org");
         type(a, R.id.et_3, "secret99");

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.draradex.rrgf.R;
-import com.draradex.rrgf.activity.ChangePwdActivity;
 import com.draradex.rrgf.activity.LoginActivity;
+import com.draradex.rrgf.activity.ResetPwdActivity;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
@@ -28,10 +28,11 @@ public class TokenInvalidTest extends ServerTest {
         account.password = "oldpass1";
         account.newToken();
         UserDao.getInStance().createOrUpdate(new UserBean(account.email, account.password, account.uid,
-                "not-a-token", null, account.email, null, null, null, null));
+                account.token, null, account.email, null, null, null, null));
 
-        final ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class,
-                new Intent().putExtra("isBlockBack", false)).setup().get();
+        final ResetPwdActivity a = Robolectric.buildActivity(ResetPwdActivity.class, new Intent()
+                .putExtra("phoneEmail", account.email).putExtra("uid", account.uid)
+                .putExtra("token", "not-a-token")).setup().get();
         ((EditText) a.findViewById(R.id.et_1)).setText("newpass22");
         ((EditText) a.findViewById(R.id.et_2)).setText("newpass22");
         a.findViewById(R.id.sub_toolbar_right).performClick();

@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.NetConstant;
+import com.draradex.rrgf.help.TokenInvalidHelper;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
+import com.draradex.rrgf.util.BusinessUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
 import com.draradex.rrgf.util.ToastUtil;
 
@@ -100,26 +102,18 @@ public abstract class AbsHttpResponseListener<T> implements HttpResponseListener
 	/**
 	 * The result codes that end the session lead to logging in again: a token the server does not
 	 * know to TokenInvalidHelper.loginManual, a token replaced by a login elsewhere to
-	 * BusinessUtil.handOtherLogin. Both are reached by name, because they open the login screens,
-	 * which are not compiled in every build; when they are missing the code gets the usual error
-	 * message instead.
+	 * BusinessUtil.handOtherLogin.
 	 *
 	 * @return whether the code was one of these and was handled
 	 */
 	static boolean handleSessionCode(Activity activity, int resultCode) {
-		try {
-			if (resultCode == NetConstant.RESULT_TOKEN_INVALID && activity != null) {
-				Class.forName("com.draradex.rrgf.help.TokenInvalidHelper")
-						.getMethod("loginManual", Activity.class).invoke(null, activity);
-				return true;
-			} else if (resultCode == NetConstant.RESULT_TOKEN_INVALID
-					|| resultCode == NetConstant.RESULT_OTHER_LOGIN) {
-				Class.forName("com.draradex.rrgf.util.BusinessUtil")
-						.getMethod("handOtherLogin", Activity.class).invoke(null, activity);
-				return true;
-			}
-		} catch (Exception e) {
-			ExceptionUtil.handleException(e);
+		if (resultCode == NetConstant.RESULT_TOKEN_INVALID && activity != null) {
+			TokenInvalidHelper.loginManual(activity);
+			return true;
+		} else if (resultCode == NetConstant.RESULT_TOKEN_INVALID
+				|| resultCode == NetConstant.RESULT_OTHER_LOGIN) {
+			BusinessUtil.handOtherLogin(activity);
+			return true;
 		}
 		return false;
 	}
