@@ -24,7 +24,7 @@ import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.MsgDao;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.fragment.HomePageFragment;
-import com.draradex.rrgf.fragment.MessageFragment;
+import com.draradex.rrgf.fragment.MessageFragment_;
 import com.draradex.rrgf.fragment.MineFragment;
 import com.draradex.rrgf.fragment.MineFragmentVisitor;
 import com.draradex.rrgf.migration.adapter.TimeListAdapter;
@@ -171,7 +171,7 @@ public class MainActivity extends AbstractActivity {
         // checks for.
         msgBadgeView = new BadgeView(mAppContext);
         tabView = createTabView(R.drawable.selector_btn_msg, false, msgBadgeView);
-        fragmentTabHost.addFragment(1, MessageFragment.class, tabView, null);
+        fragmentTabHost.addFragment(1, MessageFragment_.class, tabView, null);
         tabView = createTabView(R.drawable.selector_btn_mine, false, null);
         fragmentTabHost.addFragment(2, MineFragmentVisitor.class, tabView, null);
 

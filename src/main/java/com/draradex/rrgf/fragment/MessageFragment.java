@@ -73,6 +73,12 @@ public class MessageFragment extends AbstractFragment<AbstractActivity> {
         update();
     }
 
+    /** MainActivity's call when the tab is chosen or a message arrives while it shows. */
+    @Override
+    public void onUpdate() {
+        update();
+    }
+
     /** Ends a pull after a short delay, with the rows read again. */
     @UiThread(delay = 500)
     void onUpdateing() {
