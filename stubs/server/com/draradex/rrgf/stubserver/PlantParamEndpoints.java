@@ -48,7 +48,7 @@ class PlantParamEndpoints {
         server.register("plant/compute_finace", r -> {
             float energy = floatParam(r, "capacity") * floatParam(r, "light");
             float income = energy * floatParam(r, "price");
-            float cost = floatParam(r, "cost") - floatParam(r, "subsidy_build");
+            float cost = floatParam(r, "build_cost") - floatParam(r, "subsidy_build");
             Map<String, Object> m = ApiServer.result(ApiServer.OK);
             m.put("energy_annual", energy);
             m.put("energy_total", energy * 25);
@@ -59,6 +59,17 @@ class PlantParamEndpoints {
             m.put("cover_cost_years", income > 0 ? Math.round(cost / income) : 0);
             m.put("price", r.param("price"));
             m.put("price_net", r.param("price_net"));
+            // The subsidies and costs the app fills in from the answer: those it sent.
+            m.put("countrySubsidy", floatParam(r, "subsidy"));
+            m.put("countrySubsidyYear", r.longParam("subsidy_years"));
+            m.put("stateSubsidy", floatParam(r, "subsidy_local"));
+            m.put("stateSubsidyYear", r.longParam("subsidy_local_years"));
+            m.put("citySubsidy", floatParam(r, "subsidy_city"));
+            m.put("citySubsidyYear", r.longParam("subsidy_city_years"));
+            m.put("subsidy_county", floatParam(r, "subsidy_county"));
+            m.put("subsidy_county_years", r.longParam("subsidy_county_years"));
+            m.put("buildSubsidy", floatParam(r, "subsidy_build"));
+            m.put("buildCost", floatParam(r, "build_cost"));
             return m;
         });
 
