@@ -2,6 +2,7 @@ package com.draradex.rrgf.net;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.SharedPreKey;
@@ -12,6 +13,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -35,6 +38,16 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The host runs each test's app in one process, and ARouter keeps the context of the first:
+     * a test that opens screens by route starts it again for its own app.
+     */
+    public static void restartRouter() throws Exception {
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -12,7 +12,16 @@ import android.os.Parcelable;
 import android.widget.TextView;
 
 import com.draradex.configlib.R;
-import com.draradex.configlib.activity.DefaultConfigingActivity;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.rrgf.activity.StationMainActivity;
+import com.draradex.rrgf.constant.SharedPreKey;
+import com.draradex.rrgf.net.ServerTest;
+import com.draradex.rrgf.stubserver.ApiServer;
+import org.robolectric.RuntimeEnvironment;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import com.draradex.rrgf.activity.ConfigActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.rxnetaction.wifi.Util;
 
@@ -141,24 +150,36 @@ public class LoggerSetupTest {
         return nets.size();
     }
 
+    /**
+     * The app's configuring screen: the logger joins the router, its frames reach the server, and
+     * the plant's screen opens.
+     */
     @Test
-    public void configuringScreenPutsTheLoggerOnTheRouter() throws Exception {
+    public void configuringScreenPutsTheLoggerOnTheRouterAndOpensThePlant() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
+        ApiServer server = ApiServer.start();
         try {
+            ServerTest.restartRouter();
+            SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.DEBUG_API, server.apiUrl());
+            server.devices.bind(7, "01234567");
             ConfigParam param = new ConfigParam("01234567", "", "7", false, "home-router", "aa:bb:cc:dd:ee:ff",
                     "pw123456", "[WPA2-PSK-CCMP][ESS]", "OPEN");
-            Intent start = new Intent(MyApplication.getAppContext(), DefaultConfigingActivity.class)
+            Intent start = new Intent(MyApplication.getAppContext(), ConfigActivity.class)
                     .putExtra("configParam", param);
-            DefaultConfigingActivity act = Robolectric.buildActivity(DefaultConfigingActivity.class, start).setup().get();
+            ConfigActivity act = Robolectric.buildActivity(ConfigActivity.class, start).setup().get();
             WifiManager wifi = (WifiManager) MyApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
             TextView tvProcess = act.findViewById(R.id.tvProcess);
             String done = act.getString(R.string.configlib_configing_6);
+            SimpleDateFormat frameTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             int joined = 0;
             long end = System.currentTimeMillis() + 30000;
             while (!done.contentEquals(tvProcess.getText())) {
                 assertTrue("timed out at: " + tvProcess.getText(), System.currentTimeMillis() < end);
                 joined = joinAddedNetworks(wifi, joined);
+                if (device.rebooted) { // on the router, the logger sends its frames
+                    server.devices.logger("01234567").updateDate = frameTime.format(new Date(clock.now()));
+                }
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 idle();
             }
@@ -167,8 +188,11 @@ public class LoggerSetupTest {
             assertEquals("WPA2PSK,AES,pw123456", device.key);
             assertEquals("STA", device.mode);
             assertTrue(device.rebooted);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StationMainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             RxJavaHooks.reset();
+            server.stop();
         }
     }
 }
