@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in API server (see ApiServer): the data logger and inverter endpoints, at the
- * paths of LoggerService and HttpApi (plant/bind_plant_device, plant/get_plant_device_list,
+ * paths of LoggerService, DeviceService and HttpApi (plant/bind_plant_device, plant/get_plant_device_list,
  * logger/..., device/...).
  */
 package com.draradex.rrgf.stubserver;
@@ -8,10 +8,15 @@ package com.draradex.rrgf.stubserver;
 import com.draradex.rrgf.stubserver.Devices.Inverter;
 import com.draradex.rrgf.stubserver.Devices.Logger;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
 
 import static com.draradex.rrgf.stubserver.ApiServer.OK;
 import static com.draradex.rrgf.stubserver.ApiServer.REFUSED;
@@ -140,6 +145,20 @@ class DeviceEndpoints {
             }
             return m;
         });
+        // Not named in the tree (the app's DeviceService chose it): one reading of an inverter over
+        // a period, from its past readings. A day gives each reading; a week or month each day's
+        // highest, a year each month's, total each year's (from the first reading's year).
+        server.register("device/get_device_chart_data", r -> {
+            Inverter i = inverter(devices, r.param("device_id"));
+            String param = r.param("param");
+            String type = r.param("date_type");
+            if (i == null || param == null || type == null) {
+                return result(REFUSED);
+            }
+            synchronized (devices) {
+                return chart(i, param, type, r.param("date"));
+            }
+        });
         server.register("device/edit_device_info", r -> {
             Inverter i = inverter(devices, r.param("device_id"));
             if (i == null) {
@@ -158,6 +177,84 @@ class DeviceEndpoints {
             devices.inverters.remove(i.id);
             return result(OK);
         });
+    }
+
+    private static Map<String, Object> chart(Inverter i, String param, String type, String date) {
+        LocalDate d = date == null ? LocalDate.now() : LocalDate.parse(date);
+        LocalDate start;
+        LocalDate end;
+        ChronoUnit slot;
+        String label;
+        switch (type) {
+            case "day":
+                start = d;
+                end = d.plusDays(1);
+                slot = null;
+                label = null;
+                break;
+            case "week":
+                start = d.with(DayOfWeek.MONDAY);
+                end = start.plusWeeks(1);
+                slot = ChronoUnit.DAYS;
+                label = "yyyy-MM-dd";
+                break;
+            case "month":
+                start = d.withDayOfMonth(1);
+                end = start.plusMonths(1);
+                slot = ChronoUnit.DAYS;
+                label = "yyyy-MM-dd";
+                break;
+            case "year":
+                start = d.withDayOfYear(1);
+                end = start.plusYears(1);
+                slot = ChronoUnit.MONTHS;
+                label = "yyyy-MM";
+                break;
+            case "total":
+                start = (i.readings.isEmpty() ? LocalDate.now() : LocalDate.parse(i.readings.firstKey().substring(0, 10)))
+                        .withDayOfYear(1);
+                end = LocalDate.now().withDayOfYear(1).plusYears(1);
+                slot = ChronoUnit.YEARS;
+                label = "yyyy";
+                break;
+            default:
+                return result(REFUSED);
+        }
+        NavigableMap<String, String> inPeriod = i.readings.subMap(start + " 00:00:00", true, end + " 00:00:00", false);
+        List<Map<String, Object>> items = new ArrayList<>();
+        if (slot == null) {
+            for (Map.Entry<String, String> e : inPeriod.entrySet()) {
+                items.add(point(e.getKey().substring(11), value(e.getValue(), param)));
+            }
+        } else {
+            for (LocalDate s = start; s.isBefore(end); s = s.plus(1, slot)) {
+                Float max = null;
+                for (String text : i.readings.subMap(s + " 00:00:00", true, s.plus(1, slot) + " 00:00:00", false).values()) {
+                    Float v = value(text, param);
+                    if (v != null && (max == null || v > max)) {
+                        max = v;
+                    }
+                }
+                items.add(point(s.format(DateTimeFormatter.ofPattern(label)), max));
+            }
+        }
+        Map<String, Object> m = result(OK);
+        m.put("startDate", start.toString());
+        m.put("endDate", end.minusDays(1).toString());
+        m.put("items", items);
+        m.put("data", inPeriod.isEmpty() ? null : inPeriod.lastEntry().getValue());
+        return m;
+    }
+
+    private static Map<String, Object> point(String time, Float value) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("time", time);
+        p.put("value", value);
+        return p;
+    }
+
+    private static Float value(String data, String param) {
+        return com.alibaba.fastjson.JSON.parseObject(data).getFloat(param);
     }
 
     private static Map<String, Object> collectorDetail(Logger l) {

@@ -43,11 +43,19 @@ public class Devices {
         /** The readings as the JSON text the app parses (InverterDataEntityForAll). */
         public String data = "{}";
         public String updateDate;
+        /** Past readings by their time ("yyyy-MM-dd HH:mm:ss", the plant's time), each as data. */
+        public final java.util.TreeMap<String, String> readings = new java.util.TreeMap<>();
 
         Inverter(long id, String sn) {
             this.id = id;
             this.sn = sn;
         }
+    }
+
+    /** A reading of the inverter at time: kept with the past ones, and its data from now on. */
+    public synchronized void addReading(Inverter i, String time, String data) {
+        i.readings.put(time, data);
+        i.data = data;
     }
 
     public final Map<String, Logger> loggers = new LinkedHashMap<>();

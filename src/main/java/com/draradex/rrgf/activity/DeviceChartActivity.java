@@ -333,7 +333,7 @@ public class DeviceChartActivity extends AbstractActivity {
 						// Date key 3 gets no calendar icon, matching onTimePickerShow, which opens
 						// no picker for it. A null param also clears the icon.
 						if (baseChartParam != null
-								&& baseChartParam.getDateKey() != 3) {
+								&& baseChartParam.getDateKey().ordinal() != 3) {
 							mTvDate.setCompoundDrawablesWithIntrinsicBounds(
 									null, null,
 									getResources().getDrawable(
@@ -351,7 +351,7 @@ public class DeviceChartActivity extends AbstractActivity {
 		// Date keys 0 and 1 pick a day, key 2 picks a year and month, and key 3 shows nothing.
 		DeviceChartReqParam curReqParam = deviceChartView.getCurrentReqParam();
 		if (curReqParam != null) {
-			int currentDateKey = curReqParam.getChartParam().getDateKey();
+			int currentDateKey = curReqParam.getChartParam().getDateKey().ordinal();
 			switch (currentDateKey) {
 			case 0:
 				initTimePicker(Type.YEAR_MONTH_DAY);
@@ -383,7 +383,7 @@ public class DeviceChartActivity extends AbstractActivity {
 				DeviceChartReqParam curReqParam = deviceChartView
 						.getCurrentReqParam();
 				if (curReqParam != null && curReqParam.getChartParam() != null
-						&& curReqParam.getChartParam().getDateKey() == 1) {
+						&& curReqParam.getChartParam().getDateKey().ordinal() == 1) {
 					// 当前dateKey为周视图，则将需要将选中的周的数据展现出来
 					deviceChartView.doReqData(DateTimeUtil.getSunDayInWeek(date));
 				} else {

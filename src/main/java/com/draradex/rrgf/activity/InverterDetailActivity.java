@@ -499,7 +499,7 @@ public class InverterDetailActivity extends AbstractActivity {
         }
 
         if (null != updateDate && timezone != null) {
-            String currDateNowStr = DateTimeUtil.getCurrentDate();
+            Date currDateNowStr = DateTimeUtil.getCurrentDate();
             Date currDate = DateTimeUtil.changeStringFormat(currDateNowStr, timezone);
             Date lastUpdateDate = DateTimeUtil.getDateFromTimeStr(updateDate, "yyyy-MM-dd HH:mm:ss");
             String timeStr = DateTimeUtil.calculateDiffTimeSingleFeild(currDate.getTime() - lastUpdateDate.getTime());

@@ -5,6 +5,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.constant.NetConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
+import com.draradex.rrgf.net.http.service.DeviceService;
 import com.draradex.rrgf.net.http.service.IntentionService;
 import com.draradex.rrgf.net.http.service.LoggerService;
 import com.draradex.rrgf.net.http.service.PlantService;
@@ -69,6 +70,10 @@ public class ServiceFactory {
 
     public static LoggerService instanceLoggerService() {
         return retrofit().create(LoggerService.class);
+    }
+
+    public static DeviceService instanceDeviceService() {
+        return retrofit().create(DeviceService.class);
     }
 
     public static MigrationService instanceMigrationService() {

@@ -56,6 +56,10 @@ public class DeviceChartView extends FrameLayout {
 
     private String deviceId;
 
+    public DeviceChartView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public DeviceChartView(Context context, AttributeSet attrs, long plantId) {
         super(context, attrs);
         inflate(getContext(), R.layout.chart_view_layout, this);

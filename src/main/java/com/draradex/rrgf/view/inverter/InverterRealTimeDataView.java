@@ -26,6 +26,7 @@ import com.draradex.rrgf.view.inverter.bean.RealDataViewStruct;
 import com.draradex.rrgf.widget.BatteryQuantityImageView;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,9 +273,9 @@ public class InverterRealTimeDataView extends AbsFrameLayout<InverterDetailActiv
                     if (StringUtil.isStringValueValid(valueMap.get(item.getProtocolName()))) {
                         float capacity = Float.parseFloat(valueMap.get(item.getProtocolName()));
                         tvScale.setText(capacity + "%");
-                        bv.setElectricQuantity(BigDecimalUtil.divide(capacity, 100f, 2));
+                        bv.setElectricQuantity(BigDecimalUtil.divide(String.valueOf(capacity), "100", 2));
                     } else {
-                        bv.setElectricQuantity(0f);
+                        bv.setElectricQuantity(BigDecimal.ZERO);
                     }
 
                     // A null status would throw NullPointerException in this switch.
