@@ -2,7 +2,7 @@ package com.draradex.rrgf.help;
 
 import com.draradex.rrgf.bean.chart.DeviceChartPageData;
 import com.draradex.rrgf.bean.chart.DeviceChartReqParam;
-import com.draradex.rrgf.chart.ChartModelImpl;
+import com.draradex.rrgf.chart.ChartPointer;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.ServiceFactory;
@@ -44,12 +44,12 @@ public class DeviceChartDataHelper {
                 .subscribe(new CommonSubscriber<GetDeviceChartRetBean>(activity) {
                     @Override
                     protected void onRightReturn(GetDeviceChartRetBean rb) {
-                        List<DeviceChartPointer> pointers = new ArrayList<>();
+                        List<ChartPointer> pointers = new ArrayList<>();
                         if (rb.getItems() != null) {
                             for (int i = 0; i < rb.getItems().size(); i++) {
                                 GetDeviceChartRetBean.Point p = rb.getItems().get(i);
                                 int xIndex = dateKey == Type.PlantChartDate.DAY ? secondOfDay(p.getTime()) : i;
-                                pointers.add(new DeviceChartPointer(xIndex, p.getTime(),
+                                pointers.add(new ChartPointer(xIndex, p.getTime(),
                                         p.getValue() != null ? p.getValue() : 0, p.getValue() != null));
                             }
                         }
@@ -81,40 +81,5 @@ public class DeviceChartDataHelper {
     private static int secondOfDay(String time) {
         String[] hms = time.split(":");
         return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
-    }
-
-    /** One point of a page; its x text is its time. */
-    private static class DeviceChartPointer implements ChartModelImpl {
-        private final int xIndex;
-        private final String xValue;
-        private final float yValue;
-        private final boolean valid;
-
-        DeviceChartPointer(int xIndex, String xValue, float yValue, boolean valid) {
-            this.xIndex = xIndex;
-            this.xValue = xValue;
-            this.yValue = yValue;
-            this.valid = valid;
-        }
-
-        @Override
-        public float getYValue() {
-            return yValue;
-        }
-
-        @Override
-        public int getXIndex() {
-            return xIndex;
-        }
-
-        @Override
-        public String getXValue() {
-            return xValue;
-        }
-
-        @Override
-        public boolean isValid() {
-            return valid;
-        }
     }
 }

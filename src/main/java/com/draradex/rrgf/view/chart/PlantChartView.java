@@ -20,6 +20,7 @@ import com.draradex.rrgf.bean.chart.PlantChartPageData;
 import com.draradex.rrgf.bean.chart.PlantChartParam;
 import com.draradex.rrgf.bean.chart.PlantChartReqParam;
 import com.draradex.rrgf.chart.ChartModelImpl;
+import com.draradex.rrgf.chart.ChartPointer;
 import com.draradex.rrgf.chart.ChartUtil;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.http.CommonSubscriber;
@@ -374,7 +375,7 @@ public class PlantChartView extends FrameLayout {
             default:
                 break;
         }
-        List<PlantChartPointer> pointers = new ArrayList<>();
+        List<ChartPointer> pointers = new ArrayList<>();
         Calendar x = (Calendar) start.clone();
         float sum = 0;
         int valid = 0;
@@ -382,7 +383,7 @@ public class PlantChartView extends FrameLayout {
             Float v = values.get(i);
             // A day is drawn on a time axis in seconds; bars take their place in the list.
             int xIndex = dateKey == Type.PlantChartDate.DAY ? i * DAY_STEP_SEC : -1;
-            pointers.add(new PlantChartPointer(xIndex, DateTimeUtil.getStringFromDate(x.getTime(), xPattern),
+            pointers.add(new ChartPointer(xIndex, DateTimeUtil.getStringFromDate(x.getTime(), xPattern),
                     v != null ? v : 0, v != null));
             if (v != null) {
                 sum += v;
@@ -475,40 +476,6 @@ public class PlantChartView extends FrameLayout {
         }
     }
 
-    /** One point of a page. */
-    private static class PlantChartPointer implements ChartModelImpl {
-        private final int xIndex;
-        private final String xValue;
-        private final float yValue;
-        private final boolean valid;
-
-        PlantChartPointer(int xIndex, String xValue, float yValue, boolean valid) {
-            this.xIndex = xIndex;
-            this.xValue = xValue;
-            this.yValue = yValue;
-            this.valid = valid;
-        }
-
-        @Override
-        public float getYValue() {
-            return yValue;
-        }
-
-        @Override
-        public int getXIndex() {
-            return xIndex;
-        }
-
-        @Override
-        public String getXValue() {
-            return xValue;
-        }
-
-        @Override
-        public boolean isValid() {
-            return valid;
-        }
-    }
 
     /**
      * Empty implementation, so callers override only the callbacks they need.
