@@ -233,8 +233,8 @@ public class EditSelfInfoActivity extends AbstractActivity {
 
     @Override
     public void onBackKey() {
-        super.onBackKey();
         handleBack();
+        super.onBackKey();
     }
 
     /**
