@@ -49,6 +49,54 @@ class PlantEndpoints {
             return ApiServer.result(ApiServer.OK);
         });
 
+        // A plant's screen: its name, state and figures, with its owner; owner_type 1 for the owner.
+        server.register("plant/get_plant_overview", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            Accounts.Account owner = server.accounts.byUid(p.ownerUid);
+            m.put("uid", p.ownerUid);
+            m.put("nikename", owner == null ? null : owner.nikename);
+            m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 0);
+            m.put("energy_type", p.energyType);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("power", p.power);
+            out.put("energy_day", p.energyDay);
+            out.put("energy_accu", p.energyTotal);
+            out.put("energy_accu_real", p.energyTotal);
+            m.put("power_out", out);
+            Map<String, Object> income = new LinkedHashMap<>();
+            income.put("income", p.incomeDay);
+            m.put("income", income);
+            m.put("name", p.name);
+            m.put("state", p.state);
+            m.put("capacity", p.capacity);
+            m.put("currency", listEntity(p).get("currency"));
+            m.put("installation", p.installation);
+            m.put("path", "");
+            return m;
+        });
+
+        // A plant's weather as the server holds it: its time and its data as one JSON text.
+        server.register("plant/get_plant_condition_new", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            Map<String, Object> plantWeather = new LinkedHashMap<>();
+            if (!p.weather.isEmpty()) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("date", p.weatherTime);
+                w.put("weatherData", com.alibaba.fastjson.JSON.toJSONString(p.weather));
+                plantWeather.put("weather", w);
+            }
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("plantWeather", plantWeather);
+            return m;
+        });
+
         // Production statistics of a plant from its power readings: a day gives the readings, a
         // week/month one energy per day, a year one per month, no date one per year up to now.
         server.register("plant/get_plant_powerout_statics_day", r -> {

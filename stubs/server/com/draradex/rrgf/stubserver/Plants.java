@@ -19,6 +19,7 @@ public class Plants {
         public String rate = "0";
         public String capacity = "0";
         public String energyDay = "0";
+        public String energyTotal = "0";
         public String incomeDay = "0";
         public String currencyCode;
         public int installation = 1;
@@ -30,6 +31,10 @@ public class Plants {
         public final java.util.Map<String, String> profile = new java.util.LinkedHashMap<>();
         /** Production power readings by day ("yyyy-MM-dd"), one every 5 minutes from midnight */
         public final java.util.Map<String, List<Float>> powerByDay = new java.util.TreeMap<>();
+        /** Its weather as the app reads it (main, desc, sunrise, sunset, temp, weaPic), none while empty */
+        public final java.util.Map<String, String> weather = new java.util.LinkedHashMap<>();
+        /** When the weather was taken, "yyyy-MM-dd HH:mm:ss" */
+        public String weatherTime;
 
         Plant(long id, long ownerUid) {
             this.id = id;

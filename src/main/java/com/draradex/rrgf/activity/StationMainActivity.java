@@ -727,7 +727,7 @@ public class StationMainActivity extends AbstractActivity {
         // Sharing needs the overview the overview fragment stores in mOverviewRetBean. Until then
         // only a toast is shown.
         if (mOverviewRetBean != null) {
-            mSharePop.updateData(weatherCon, date, imageUrlToShare, mOverviewRetBean);
+            mSharePop.updateData(imageUrlToShare, weatherCon, date, mOverviewRetBean);
             mSharePop.showAtLocation(mLyroot, Gravity.TOP, 0, 0);
         } else {
             ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.sharedPop_1));

@@ -1,0 +1,46 @@
+package com.draradex.rrgf.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.net.ServerTest;
+import com.draradex.rrgf.stubserver.Accounts;
+import com.draradex.rrgf.stubserver.Plants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+
+public class StationMainActivityTest extends ServerTest {
+
+    @Test
+    public void showsThePlantTheServerHoldsAndSharesItsDayAndWeather() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Roof");
+        plant.energyDay = "12.5";
+        plant.weather.put("main", "Clouds");
+        plant.weather.put("sunrise", "07:50");
+        plant.weatherTime = "2026-12-16 09:30:00";
+
+        // as the home tab's plant list opens it
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id).putExtra("latitude", 0f).putExtra("longtitude", 0f);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> "Roof".contentEquals(activity.tvName.getText()) && "07:50".contentEquals(activity.tvRichu.getText()));
+        TextView eToday = activity.findViewById(R.id.tvEToday);
+        assertEquals("12.5kWh", eToday.getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        activity.btnShare.performClick();
+        View share = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mSharePop"), "popView");
+        assertEquals("2026/12/16", ((TextView) share.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("Clouds", ((TextView) share.findViewById(R.id.tvPlantName)).getText().toString());
+        ShadowLooper.idleMainLooper();
+    }
+}
