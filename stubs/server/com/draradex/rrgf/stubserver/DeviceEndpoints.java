@@ -106,6 +106,13 @@ class DeviceEndpoints {
                 inverters.add(m);
             }
             Map<String, Object> m = result(OK);
+            Plants.Plant plant = server.plants.byId(plantId);
+            if (plant != null) { // the plant's state, and its time zone from its longitude
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("state", plant.state);
+                info.put("time_zone", String.format("GMT%+d", Math.round(plant.longitude / 15f)));
+                m.put("plant_info", info);
+            }
             m.put("logger_list", loggers);
             m.put("invert_list", inverters);
             return m;

@@ -1,14 +1,19 @@
 package com.draradex.rrgf.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.fragment.DeviceListFragment;
+import com.draradex.rrgf.net.retbean.GetDeviceListRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.Plants;
+
+import com.linearlistview.LinearListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class StationMainActivityTest extends ServerTest {
 
@@ -42,5 +48,27 @@ public class StationMainActivityTest extends ServerTest {
         assertEquals("2026/12/16", ((TextView) share.findViewById(R.id.tvDate)).getText().toString());
         assertEquals("Clouds", ((TextView) share.findViewById(R.id.tvPlantName)).getText().toString());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theDevicesTabListsThePlantsInverters() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Roof");
+        server.devices.bind(plant.id, CollectorDetailActivityTest.GSN);
+        server.devices.addInverter(CollectorDetailActivityTest.GSN, "INV-1");
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> "Roof".contentEquals(activity.tvName.getText()));
+        ShadowLooper.idleMainLooper();
+        activity.mTabIndicator1.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Fragment devices = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(devices instanceof DeviceListFragment);
+        final LinearListView list = devices.getView().findViewById(R.id.lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("INV-1", ((GetDeviceListRetBean.InvertListEntity) list.getAdapter().getItem(0)).getSn());
     }
 }
