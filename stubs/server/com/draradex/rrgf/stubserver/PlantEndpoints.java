@@ -70,6 +70,7 @@ class PlantEndpoints {
             Map<String, Object> income = new LinkedHashMap<>();
             income.put("income", p.incomeDay);
             m.put("income", income);
+            m.putAll(p.parts);
             m.put("name", p.name);
             m.put("state", p.state);
             m.put("capacity", p.capacity);

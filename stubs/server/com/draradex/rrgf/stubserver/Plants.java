@@ -35,6 +35,28 @@ public class Plants {
         public final java.util.Map<String, String> weather = new java.util.LinkedHashMap<>();
         /** When the weather was taken, "yyyy-MM-dd HH:mm:ss" */
         public String weatherTime;
+        /** The overview's other parts as the app reads them: consumption, grid, battery, bypass, flow, self use */
+        public final java.util.Map<String, java.util.Map<String, Object>> parts = new java.util.LinkedHashMap<>();
+
+        {
+            part("power_in", "power", "energy_useage_day", "energy_useage_month");
+            part("power_net", "power", "energy_sal_day", "energy_buy_day", "energy_sal_month", "energy_buy_month");
+            parts.get("power_net").put("state", 3);
+            part("battery", "power", "soc", "battery_in", "battery_out");
+            parts.get("battery").put("state", 3);
+            part("bypass", "power");
+            part("power_diagram", "in_power", "status1", "status2");
+            part("usage_self", "rate", "rate_day", "rate_month");
+        }
+
+        /** A part whose figures are all "0" until set. */
+        private void part(String name, String... figures) {
+            java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+            for (String f : figures) {
+                m.put(f, "0");
+            }
+            parts.put(name, m);
+        }
 
         Plant(long id, long ownerUid) {
             this.id = id;

@@ -71,4 +71,18 @@ public class StationMainActivityTest extends ServerTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("INV-1", ((GetDeviceListRetBean.InvertListEntity) list.getAdapter().getItem(0)).getSn());
     }
+
+    @Test
+    public void aStoragePlantShowsItsBatteryCharge() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Shed");
+        plant.installation = 4;
+        plant.parts.get("battery").put("soc", "85");
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.tvBatteryQuantity) != null);
+        assertEquals("85%", ((TextView) activity.findViewById(R.id.tvBatteryQuantity)).getText().toString());
+    }
 }
