@@ -157,7 +157,7 @@ public class MultipleDataBarChart extends BarChart
                     Entry entry = mData.getEntryForHighlight(highlight);
                     if (chartGuestListener != null)
                     {
-                        chartGuestListener.onLongPressed(entry.getVal(), (String) entry.getData());
+                        chartGuestListener.onLongPressed(entry.getVal(), ((ChartBarDataEntity) entry.getData()).getDateStr());
                     }
                 }
             }
