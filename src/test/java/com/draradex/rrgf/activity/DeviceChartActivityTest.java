@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The device chart screen against the stand-in server. */
 public class DeviceChartActivityTest extends ServerTest {
@@ -39,7 +40,9 @@ public class DeviceChartActivityTest extends ServerTest {
 
         await(() -> "1500W".equals(tvValue.getText().toString()));
         assertEquals("Active power chart", ((TextView) activity.findViewById(R.id.tv_1)).getText().toString());
-        assertEquals(today, ((TextView) activity.findViewById(R.id.tv_3)).getText().toString());
+        TextView date = activity.findViewById(R.id.tv_3);
+        assertEquals(today, date.getText().toString());
+        assertNotNull("a day can be picked", date.getCompoundDrawables()[2]);
         PullToRefreshViewPager pager = activity.findViewById(R.id.view_pager);
         List<? extends ChartModelImpl> points =
                 ((DeviceChartPageAdapter) pager.getRefreshableView().getAdapter()).getItem(0).getPointerDatas();

@@ -61,7 +61,14 @@ public class DeviceChartParamPicker extends LinearLayout {
             addOption(lyTypes, DeviceChartUtil.parseShowNameWithLanEnv(getContext(),
                     struct.getTypeParamDescriptors().get(i).getShowNames()), 1, i);
         }
-        choose(true);
+        // The first choice reaches the listener once the caller has finished setting up (its
+        // screen listens to the chart only after init).
+        post(new Runnable() {
+            @Override
+            public void run() {
+                choose(true);
+            }
+        });
     }
 
     /** The period now shown: the next choice asks for it. */
