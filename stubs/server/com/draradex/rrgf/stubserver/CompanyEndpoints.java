@@ -51,6 +51,14 @@ public class CompanyEndpoints {
             return null;
         }
 
+        public synchronized void bindInstaller(long plantId, int companyId) {
+            installers.put(plantId, companyId);
+        }
+
+        public synchronized void bindDistributor(long plantId, int companyId) {
+            distributors.computeIfAbsent(plantId, k -> new LinkedHashSet<>()).add(companyId);
+        }
+
         public synchronized Integer installerOf(long plantId) {
             return installers.get(plantId);
         }
@@ -120,9 +128,7 @@ public class CompanyEndpoints {
             if (server.plants.byId(r.longParam("plant_id")) == null || companies.byId(r.longParam("company_id")) == null) {
                 return ApiServer.result(ApiServer.REFUSED);
             }
-            synchronized (companies) {
-                companies.installers.put(r.longParam("plant_id"), (int) r.longParam("company_id"));
-            }
+            companies.bindInstaller(r.longParam("plant_id"), (int) r.longParam("company_id"));
             return ApiServer.result(ApiServer.OK);
         });
 
@@ -137,10 +143,7 @@ public class CompanyEndpoints {
             if (server.plants.byId(r.longParam("plantId")) == null || companies.byId(r.longParam("companyId")) == null) {
                 return ApiServer.result(ApiServer.REFUSED);
             }
-            synchronized (companies) {
-                companies.distributors.computeIfAbsent(r.longParam("plantId"), k -> new LinkedHashSet<>())
-                        .add((int) r.longParam("companyId"));
-            }
+            companies.bindDistributor(r.longParam("plantId"), (int) r.longParam("companyId"));
             return ApiServer.result(ApiServer.OK);
         });
 
