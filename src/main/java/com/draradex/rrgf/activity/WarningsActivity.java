@@ -14,6 +14,7 @@ import com.draradex.rrgf.message.msgbean.BaseMsgBean;
 import com.draradex.rrgf.util.AppUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,9 @@ public class WarningsActivity extends AbstractActivity {
         setContentView(R.layout.warnings_activity);
         final long plantId = getIntent().getLongExtra("plantId", -1);
         List<String> rows = new ArrayList<>();
-        for (BaseMsgBean b : MsgDao.getInStance().getMsg(Type.MsgType.MSG_WARNING, Type.MsgCheckStatusType.ALL)) {
+        List<BaseMsgBean> all = MsgDao.getInStance().getMsg(Type.MsgType.MSG_WARNING, Type.MsgCheckStatusType.ALL);
+        Collections.reverse(all);
+        for (BaseMsgBean b : all) {
             if (b.getPlantId() == plantId) {
                 warnings.add(b);
                 rows.add(b.getCreateTimeCurrentTimezone() + "\n" + b.toNoticeContentString());

@@ -37,12 +37,12 @@ public class MsgDao extends DbDao<BaseMsgBean, Long> {
         return mInstance;
     }
 
-    /** The signed-in user's messages of a kind and read state, newest first. */
+    /** The signed-in user's messages of a kind and read state, oldest first (MessageListActivity reverses them). */
     public List<BaseMsgBean> getMsg(Type.MsgType msgType, Type.MsgCheckStatusType checkStatus) {
         try {
             QueryBuilder<BaseMsgBean, Long> builder = dao.queryBuilder();
             where(builder, msgType, checkStatus);
-            builder.orderBy("createTime", false);
+            builder.orderBy("createTime", true);
             return builder.query();
         } catch (SQLException e) {
             ExceptionUtil.handleException(e);
