@@ -76,6 +76,7 @@ public class ApiServer {
     public final IntentionEndpoints.Intentions intentions = new IntentionEndpoints.Intentions();
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
     public final Devices devices = new Devices();
+    public final PictureEndpoints.Pictures pictures = new PictureEndpoints.Pictures();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -86,6 +87,7 @@ public class ApiServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final ApiServer server = new ApiServer(http);
         http.createContext("/", exchange -> server.serve(exchange));
+        http.createContext(PictureEndpoints.PATH, server.pictures::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         AccountEndpoints.register(server);
@@ -96,6 +98,7 @@ public class ApiServer {
         IntentionEndpoints.register(server);
         CompanyEndpoints.register(server);
         DeviceEndpoints.register(server);
+        PictureEndpoints.register(server);
         // The ad host keeps no ads: the list is always empty.
         server.register("ad/get_ad_list", r -> {
             Map<String, Object> m = result(OK);

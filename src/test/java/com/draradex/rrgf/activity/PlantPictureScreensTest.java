@@ -3,7 +3,9 @@ package com.draradex.rrgf.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.draradex.rrgf.R;
@@ -13,15 +15,16 @@ import com.draradex.rrgf.bean.ClipRequestBean;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
 import com.draradex.rrgf.clipimage.ClipImageActivity;
 import com.draradex.rrgf.image.LoadImageUtil;
+import com.draradex.rrgf.net.ServerTest;
+import com.draradex.rrgf.stubserver.Plants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,20 +32,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The plant picture manager with no plant (no server call): a camera photo is clipped and becomes a tile before the add tile. */
-@RunWith(RobolectricTestRunner.class)
-public class PlantPictureScreensTest {
+/** The plant picture manager of the owner's plant: the server's pictures, then a camera photo clipped and uploaded. */
+public class PlantPictureScreensTest extends ServerTest {
 
     @Test
-    public void aClippedCameraPhotoJoinsThePicturesBeforeTheAddTile() throws Exception {
+    public void aClippedCameraPhotoJoinsThePicturesBeforeTheAddTileAndTheServerKeepsIt() throws Exception {
+        Plants.Plant plant = server.plants.create(CollectorDetailActivityTest.login(server).uid, "Roof");
+        String first = server.pictures.put(plant.id, 1, new byte[]{1, 2}, "png");
+        String path = server.host() + "/plant_pics/";
         ArrayList<PhotoWallItemBean> pics = new ArrayList<>();
         Bundle bundle = new Bundle();
-        bundle.putLong("plantId", -1);
+        bundle.putLong("plantId", plant.id);
         bundle.putParcelableArrayList("picList", pics);
         PlantPictureActivity screen = Robolectric.buildActivity(PlantPictureActivity.class,
                 new Intent(MyApplication.getAppContext(), PlantPictureActivity.class).putExtras(bundle)).setup().get();
-        RecyclerView.Adapter adapter = ((RecyclerView) screen.findViewById(R.id.rcv_image)).getAdapter();
-        assertEquals(1, adapter.getItemCount());
+        PlantPictureAdapter adapter = (PlantPictureAdapter) ((RecyclerView) screen.findViewById(R.id.rcv_image)).getAdapter();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getItemCount() == 2;
+        });
+        assertEquals(path + first, adapter.getDatas().get(0).getUrl());
 
         // the camera wrote its photo: the screen asks the crop screen for it
         screen.onActivityResult(1, Activity.RESULT_OK, null);
@@ -58,13 +67,25 @@ public class PlantPictureScreensTest {
         clipScreen.onRightClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clipScreen).getResultCode());
         ClipRequestBean req = (ClipRequestBean) clip.getSerializableExtra("clipRequest");
-        String key = LoadImageUtil.createStationPicDiskCacheKey(-1L, req.getImageTime());
+        String key = LoadImageUtil.createStationPicDiskCacheKey(plant.id, req.getImageTime());
         assertTrue(ImageLoader.getInstance().getDiskCache().get(key).exists());
 
         screen.onActivityResult(2, Activity.RESULT_OK, null);
-        List<PhotoWallItemBean> datas = ((PlantPictureAdapter) adapter).getDatas();
-        assertEquals(2, datas.size());
-        assertEquals(key, datas.get(0).getDiskcachekey());
-        assertEquals("00000", datas.get(1).getUrl());
+        List<PhotoWallItemBean> datas = adapter.getDatas();
+        assertEquals(3, datas.size());
+        assertEquals(key, datas.get(1).getDiskcachekey());
+        assertEquals("00000", datas.get(2).getUrl());
+
+        // uploaded into the second slot; the list comes back from the server with its address
+        await(() -> server.pictures.of(plant.id)[1] != null);
+        String second = server.pictures.of(plant.id)[1];
+        Bitmap kept = BitmapFactory.decodeByteArray(server.pictures.bytes(second), 0, server.pictures.bytes(second).length);
+        Bitmap clipped = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(key).getPath());
+        assertEquals(clipped.getWidth() + "x" + clipped.getHeight(), kept.getWidth() + "x" + kept.getHeight());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (path + second).equals(adapter.getDatas().get(1).getUrl());
+        });
+        assertEquals(path + first, adapter.getDatas().get(0).getUrl());
     }
 }
