@@ -49,6 +49,20 @@ class PlantEndpoints {
             return ApiServer.result(ApiServer.OK);
         });
 
+        // Only the owner may delete a plant; its loggers and inverters go with it.
+        server.register("plant/delete_plant", r -> {
+            Plants.Plant p = plants.byId(r.longParam("plant_id"));
+            if (p == null || p.ownerUid != r.longParam("uid")) {
+                return ApiServer.result(ApiServer.REFUSED);
+            }
+            synchronized (server.devices) {
+                server.devices.loggers.values().removeIf(l -> l.plantId == p.id);
+                server.devices.inverters.values().removeIf(i -> i.plantId == p.id);
+            }
+            plants.delete(p.id);
+            return ApiServer.result(ApiServer.OK);
+        });
+
         // A plant's screen: its name, state and figures, with its owner; owner_type 1 for the owner.
         server.register("plant/get_plant_overview", r -> {
             Plants.Plant p = plants.byId(r.longParam("plant_id"));
