@@ -104,6 +104,7 @@ class PlantParamEndpoints {
             m.put("address", p.profile.get("addr"));
             m.put("subsidyCountry", p.profile.get("subsidy"));
             m.put("time_zone_id", p.profile.get("time_zone"));
+            m.put("time_zone_name", String.format("GMT%+d", Math.round(p.longitude / 15f)));
             m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 0);
             m.put("company", server.companies.ofPlant(p.id));
             return m;

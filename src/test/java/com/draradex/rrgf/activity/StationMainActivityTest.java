@@ -85,4 +85,23 @@ public class StationMainActivityTest extends ServerTest {
         await(() -> activity.findViewById(R.id.tvBatteryQuantity) != null);
         assertEquals("85%", ((TextView) activity.findViewById(R.id.tvBatteryQuantity)).getText().toString());
     }
+
+    @Test
+    public void thePlantTabShowsThePlantsNameAndInstallation() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Roof");
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> "Roof".contentEquals(activity.tvName.getText()));
+        ShadowLooper.idleMainLooper();
+        activity.mTabIndicator1.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        final View intro = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        await(() -> "Roof".contentEquals(((TextView) intro.findViewById(R.id.tvName)).getText()));
+        assertEquals(activity.getString(R.string.stationutil_installation_1),
+                ((TextView) intro.findViewById(R.id.tvInstallation)).getText().toString());
+    }
 }
