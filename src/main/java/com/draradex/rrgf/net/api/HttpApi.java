@@ -98,19 +98,11 @@ public class HttpApi {
     }
 
     public static void smsModify(String phone, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "modify_by_phone", uidParams().addNoDecode("phone", phone).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "modify_by_phone", p -> p.addNoDecode("phone", phone), ctx, l);
     }
 
     public static void smsModifyConfirm(String mobile, String code, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "sms_modify_confirm", uidParams().addNoDecode("mobile", mobile).addNoDecode("sms_code", code).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "sms_modify_confirm", p -> p.addNoDecode("mobile", mobile).addNoDecode("sms_code", code), ctx, l);
     }
 
     public static void regEmail(String email, String nike, String pwd, AbstractActivity ctx, AbsHttpResponseListener<RegEmailRetBean> l) {
@@ -119,11 +111,7 @@ public class HttpApi {
     }
 
     public static void modifyEmailConfirm(String email, String code, AbstractActivity ctx, AbsHttpResponseListener<ModifyEmailConfirmRetBean> l) {
-        try {
-            get(USER + "email_modify_confirm", uidParams().addNoDecode("code", code).addNoDecode("email", email).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "email_modify_confirm", p -> p.addNoDecode("code", code).addNoDecode("email", email), ctx, l);
     }
 
     public static void emailLogin(String email, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -131,11 +119,7 @@ public class HttpApi {
     }
 
     public static void modifyUserEmail(String email, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "modify_by_email", uidParams().addNoDecode("email", email).addNoDecode("lan", lan()).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "modify_by_email", p -> p.addNoDecode("email", email).addNoDecode("lan", lan()), ctx, l);
     }
 
     public static void emailLoginConfirm(String email, String code, AbstractActivity ctx, AbsHttpResponseListener<EmailLoginConfirmRetBean> l) {
@@ -147,44 +131,24 @@ public class HttpApi {
     }
 
     public static void loginOut(AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "logout", uidParams().create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "logout", p -> p, ctx, l);
     }
 
     public static void bindThirdParty(int userType, String userCode, String nikeName, String photo, AbstractActivity ctx, AbsHttpResponseListener<BindThirdPartyRetBean> l) {
-        try {
-            get(USER + "bind_thirdparty", uidParams().add("user_type", userType).addNoDecode("user_code", userCode)
-                    .addNoDecode("nike_name", nikeName).addNoDecode("photo", photo).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "bind_thirdparty", p -> p.add("user_type", userType).addNoDecode("user_code", userCode)
+                .addNoDecode("nike_name", nikeName).addNoDecode("photo", photo), ctx, l);
     }
 
     public static void UnbindThirdparty(int userType, String userCode, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "ubind_thirdparty", uidParams().add("user_type", userType).addNoDecode("user_code", userCode).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "ubind_thirdparty", p -> p.add("user_type", userType).addNoDecode("user_code", userCode), ctx, l);
     }
 
     public static void modifyUserPwd(String password, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "modify_user_password", uidParams().addNoDecode("password", password).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "modify_user_password", p -> p.addNoDecode("password", password), ctx, l);
     }
 
     public static void getUserInfo(AbstractActivity ctx, AbsHttpResponseListener<GetUserInfoRetBean> l) {
-        try {
-            get(USER + "get_user_info", uidParams().create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "get_user_info", p -> p, ctx, l);
     }
 
     public static void modifyUserInfo(ModifyUserInfoReqbean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -192,28 +156,20 @@ public class HttpApi {
     }
 
     public static void getMyMindProfile(AbstractActivity ctx, AbsHttpResponseListener<GetMyMindProfileRetBean> l) {
-        try {
-            get(USER + "get_my_mind_profile", uidParams().create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "get_my_mind_profile", p -> p, ctx, l);
     }
 
     /** 消息提醒设置，各项为开(1)或关(0) */
     public static void setMyMindProfile(Object isMyStationAlarm, Object isMyStationNotification, Object isMyStationAlarmEmail,
                                         Object isMyStationAlarmSms, Object isHidden, Object isManageMsg, Object isOfflineMsg,
                                         AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(USER + "set_my_mind_profile", uidParams().add("is_my_station_alarm", flag(isMyStationAlarm))
-                    .add("is_my_station_notification", flag(isMyStationNotification))
-                    .add("is_my_station_alarm_email", flag(isMyStationAlarmEmail))
-                    .add("is_my_station_alarm_sms", flag(isMyStationAlarmSms))
-                    .add("is_hidden", flag(isHidden))
-                    .add("is_manage_msg", flag(isManageMsg))
-                    .add("is_offline_msg", flag(isOfflineMsg)).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(USER + "set_my_mind_profile", p -> p.add("is_my_station_alarm", flag(isMyStationAlarm))
+                .add("is_my_station_notification", flag(isMyStationNotification))
+                .add("is_my_station_alarm_email", flag(isMyStationAlarmEmail))
+                .add("is_my_station_alarm_sms", flag(isMyStationAlarmSms))
+                .add("is_hidden", flag(isHidden))
+                .add("is_manage_msg", flag(isManageMsg))
+                .add("is_offline_msg", flag(isOfflineMsg)), ctx, l);
     }
 
     // ============ 电站 ============
@@ -227,27 +183,15 @@ public class HttpApi {
     }
 
     public static void findTimezoneList(AbstractActivity ctx, AbsHttpResponseListener<FindTimezoneListRetBean> l) {
-        try {
-            get(PLANT + "find_timezone_list", uidParams().create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(PLANT + "find_timezone_list", p -> p, ctx, l);
     }
 
     public static void getPlantDeviceList(long plantId, AbstractActivity ctx, AbsHttpResponseListener<GetDeviceListRetBean> l) {
-        try {
-            get(PLANT + "get_plant_device_list", uidParams().add("plant_id", plantId).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(PLANT + "get_plant_device_list", p -> p.add("plant_id", plantId), ctx, l);
     }
 
     public static void getPlantOverview(long plantId, AbstractActivity ctx, AbsHttpResponseListener<GetPlantOverviewRetBean> l) {
-        try {
-            get(PLANT + "get_plant_overview", uidParams().add("plant_id", plantId).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(PLANT + "get_plant_overview", p -> p.add("plant_id", plantId), ctx, l);
     }
 
     public static void getPlantCondition(long plantId, String date, AbstractActivity ctx, AbsHttpResponseListener<GetStationConditionRetBean> l) {
@@ -331,11 +275,7 @@ public class HttpApi {
 
     /** 把图库中的图片（url为相对路径）设为电站的第num张图片 */
     public static void uploadPlantDefaultPic(int num, long plantId, String url, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(PLANT + "upload_plant_default_pic", uidParams().add("num", num).add("plant_id", plantId).addNoDecode("url", url).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(PLANT + "upload_plant_default_pic", p -> p.add("num", num).add("plant_id", plantId).addNoDecode("url", url), ctx, l);
     }
 
     public static void deletePlantPic(GetDelPlantPicReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -343,11 +283,7 @@ public class HttpApi {
     }
 
     public static void getPicsList(AbstractActivity ctx, AbsHttpResponseListener<GetPicsListRetBean> l) {
-        try {
-            get(PLANT + "get_pics_list", uidParams().create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(PLANT + "get_pics_list", p -> p, ctx, l);
     }
 
     // ============ 意向电站 ============
@@ -381,11 +317,7 @@ public class HttpApi {
 
     /** 采集器配网状态上报：2 开始配网，4 WiFi配网成功 */
     public static void configLoggerStatus(long plantId, String gsn, int status, AbstractActivity ctx, AbsHttpResponseListener<ConfigLoggerStatusRetBean> l) {
-        try {
-            get(LOGGER + "config_logger_status", uidParams().add("plant_id", plantId).addNoDecode("gsn", gsn).add("status", status).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(LOGGER + "config_logger_status", p -> p.add("plant_id", plantId).addNoDecode("gsn", gsn).add("status", status), ctx, l);
     }
 
     public static void configToNetwork(ConfigToNetworkReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -393,11 +325,7 @@ public class HttpApi {
     }
 
     public static void deleteLogger(long plantId, String gsn, int type, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(LOGGER + "delete_logger", uidParams().add("plant_id", plantId).addNoDecode("gsn", gsn).add("type", type).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(LOGGER + "delete_logger", p -> p.add("plant_id", plantId).addNoDecode("gsn", gsn).add("type", type), ctx, l);
     }
 
     public static void editCollector(EditCollectorReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -409,12 +337,8 @@ public class HttpApi {
     }
 
     public static void deleteDevice(long plantId, String deviceId, int type, int verify, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(DEVICE + "delete_device", uidParams().add("plant_id", plantId).addNoDecode("device_id", deviceId)
-                    .add("type", type).add("verify", verify).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(DEVICE + "delete_device", p -> p.add("plant_id", plantId).addNoDecode("device_id", deviceId)
+                .add("type", type).add("verify", verify), ctx, l);
     }
 
     public static void editDeviceInfo(EditDeviceInfoReqBean reqBean, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
@@ -424,19 +348,11 @@ public class HttpApi {
     // ============ 告警事件 ============
 
     public static void getEventDetail(long plantId, long eventId, AbstractActivity ctx, AbsHttpResponseListener<GetEventDetailRetBean> l) {
-        try {
-            get(MESSAGE + "get_event_detail", uidParams().add("plant_id", plantId).add("event_id", eventId).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(MESSAGE + "get_event_detail", p -> p.add("plant_id", plantId).add("event_id", eventId), ctx, l);
     }
 
     public static void deleteEvent(long eventId, AbstractActivity ctx, AbsHttpResponseListener<BaseResponseBean> l) {
-        try {
-            get(MESSAGE + "delete_event", uidParams().add("event_id", eventId).create(), ctx, l);
-        } catch (NoUidException e) {
-            l.onFailed(null, e);
-        }
+        getAsUser(MESSAGE + "delete_event", p -> p.add("event_id", eventId), ctx, l);
     }
 
     // ============ 内部 ============
@@ -473,6 +389,20 @@ public class HttpApi {
             return (Boolean) value ? 1 : 0;
         }
         return value instanceof Number && ((Number) value).intValue() != 0 ? 1 : 0;
+    }
+
+    /** Adds a call's own parameters to the ones it starts from. */
+    private interface OwnParams {
+        HttpUtil.HttpParamsBuild apply(HttpUtil.HttpParamsBuild params);
+    }
+
+    /** The call's own parameters after the user's uid; with nobody logged in the listener fails instead. */
+    private static void getAsUser(String path, OwnParams own, AbstractActivity ctx, AbsHttpResponseListener<?> l) {
+        try {
+            get(path, own.apply(uidParams()).create(), ctx, l);
+        } catch (NoUidException e) {
+            l.onFailed(null, e);
+        }
     }
 
     private static void get(String path, RequestParams params, AbstractActivity ctx, AbsHttpResponseListener<?> l) {
