@@ -152,6 +152,10 @@ class AccountEndpoints {
             m.put("email", a.email);
             m.put("mobile", a.mobile);
             m.put("photo", a.photo);
+            // the residence by its local and its English name
+            PlantParamEndpoints.Areas.Area city = server.areas.byId(a.cityId);
+            m.put("city", city == null ? null : city.name);
+            m.put("googleCity", city == null ? null : city.nameEn);
             // the password's digest, "" for an account without one (third-party login)
             m.put("password", a.password == null ? "" : digest(a.password));
             for (String type : new String[]{"1", "2", "3"}) {
@@ -180,6 +184,9 @@ class AccountEndpoints {
             }
             if (r.param("photo") != null && !r.param("photo").isEmpty()) {
                 a.photo = r.param("photo");
+            }
+            if (r.longParam("city_id") != 0) {
+                a.cityId = r.longParam("city_id");
             }
             return result(OK);
         });

@@ -21,6 +21,8 @@ public class Accounts {
         public String nikename;
         public String signature = "";
         public String photo = "";
+        /** the area of residence (Areas), 0 for none */
+        public long cityId;
         /** third-party logins: "type:code" → name */
         public final Map<String, String> thirdParty = new HashMap<>();
         public int isAccept;

@@ -77,6 +77,7 @@ public class ApiServer {
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
     public final Devices devices = new Devices();
     public final PictureEndpoints.Pictures pictures = new PictureEndpoints.Pictures();
+    public final PlantParamEndpoints.Areas areas = new PlantParamEndpoints.Areas();
 
     private ApiServer(HttpServer http) {
         this.http = http;

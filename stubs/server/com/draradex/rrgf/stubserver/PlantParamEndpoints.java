@@ -1,22 +1,59 @@
 /*
  * Part of the stand-in API server (see ApiServer): creating a plant and its parameters
- * ("plant/create_plant", "compute_finace", "complete_plant", "get_plant_intro", the modify calls)
- * and the plant search of the Find tab ("plant/search_plant_list").
+ * ("plant/create_plant", "compute_finace", "complete_plant", "get_plant_intro", the modify calls,
+ * the time zone and currency lists), the plant search of the Find tab ("plant/search_plant_list")
+ * and the areas it and the user's residence are chosen from ("plant/find_area_list").
  */
 package com.draradex.rrgf.stubserver;
 
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
 
-class PlantParamEndpoints {
+public class PlantParamEndpoints {
+
+    /** The areas (cities): each with its local and English name and its city code. */
+    public static class Areas {
+        public static class Area {
+            public final long id;
+            public final String name;
+            public final String nameEn;
+            public final String cityCode;
+
+            Area(long id, String name, String nameEn, String cityCode) {
+                this.id = id;
+                this.name = name;
+                this.nameEn = nameEn;
+                this.cityCode = cityCode;
+            }
+        }
+
+        private final List<Area> all = new ArrayList<>();
+
+        public synchronized Area add(String name, String nameEn, String cityCode) {
+            Area a = new Area(all.size() + 1, name, nameEn, cityCode);
+            all.add(a);
+            return a;
+        }
+
+        public synchronized Area byId(long id) {
+            return id > 0 && id <= all.size() ? all.get((int) id - 1) : null;
+        }
+
+        synchronized List<Area> all() {
+            return new ArrayList<>(all);
+        }
+    }
 
     /** Parameters of a plant the app sends and reads back under the same names. */
     static final String[] PROFILE = {"type", "dip", "azimuth", "time_zone", "price", "price_net", "subsidy",
             "subsidy_years", "subsidy_local", "subsidy_local_years", "subsidy_city", "subsidy_city_years",
             "subsidy_county", "subsidy_county_years", "subsidy_build", "cost", "percent", "interest", "years",
-            "repay", "rectangle", "area", "addr", "city_code", "phone"};
+            "repay", "rectangle", "area", "addr", "city_code", "phone", "about"};
 
     static void register(final ApiServer server) {
         final Plants plants = server.plants;
@@ -103,8 +140,13 @@ class PlantParamEndpoints {
             m.put("longitude", p.longitude);
             m.put("address", p.profile.get("addr"));
             m.put("subsidyCountry", p.profile.get("subsidy"));
-            m.put("time_zone_id", p.profile.get("time_zone"));
-            m.put("time_zone_name", String.format("GMT%+d", Math.round(p.longitude / 15f)));
+            // the chosen time zone, else the one of the plant's longitude
+            String tz = p.profile.get("time_zone");
+            int zone = tz == null || tz.isEmpty() ? Math.round(p.longitude / 15f) : Integer.parseInt(tz);
+            m.put("time_zone_id", zone);
+            m.put("time_zone_name", String.format("GMT%+d", zone));
+            m.put("time_zone_display", timezone(zone).get("description"));
+            m.put("time_zone_display_en", timezone(zone).get("descriptionEn"));
             m.put("owner_type", p.ownerUid == r.longParam("uid") ? 1 : 0);
             m.put("company", server.companies.ofPlant(p.id));
             return m;
@@ -121,6 +163,9 @@ class PlantParamEndpoints {
             if (r.param("installation") != null) {
                 p.installation = (int) r.longParam("installation");
             }
+            if (r.param("name") != null) {
+                p.name = r.param("name");
+            }
             store(p, r);
             return ApiServer.result(ApiServer.OK);
         };
@@ -128,6 +173,69 @@ class PlantParamEndpoints {
         server.register("plant/modify_plant_finace_profile", modify);
         server.register("plant/modify_plant_cost", modify);
         server.register("plant/modifyPlant", modify);
+        server.register("plant/modify_plant_type", modify);
+        server.register("plant/modify_plant_name", modify);
+        server.register("plant/modify_plant_about", modify);
+        server.register("plant/modifyPlantPhone", modify);
+
+        // The time zones a plant can take, by their whole hours from GMT (the plant's "time_zone").
+        server.register("plant/find_timezone_list", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int h = -12; h <= 14; h++) {
+                out.add(timezone(h));
+            }
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("arealist", out);
+            return m;
+        });
+
+        // The currencies the JDK knows, by code, numbered from 1.
+        server.register("plant/allCurrency", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Currency> byCode = new TreeMap<>();
+            for (Currency c : Currency.getAvailableCurrencies()) {
+                byCode.put(c.getCurrencyCode(), c);
+            }
+            for (Currency c : byCode.values()) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", out.size() + 1);
+                e.put("currencyCode", c.getCurrencyCode());
+                e.put("displayName", c.getDisplayName(java.util.Locale.ENGLISH));
+                out.add(e);
+            }
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("currencies", out);
+            return m;
+        });
+
+        // The areas whose name holds the text, 100 a page; the hot ones (favorlist) are those with
+        // the most plants, up to 6.
+        server.register("plant/find_area_list", r -> {
+            String name = r.param("name") == null ? "" : r.param("name");
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Map<String, Object>> hot = new ArrayList<>();
+            final Map<Long, Integer> plantsIn = new LinkedHashMap<>();
+            for (Areas.Area a : server.areas.all()) {
+                if (a.name.contains(name)) {
+                    out.add(area(a));
+                }
+                for (Plants.Plant p : plants.all()) {
+                    if (a.cityCode.equals(p.profile.get("city_code"))) {
+                        plantsIn.merge(a.id, 1, Integer::sum);
+                    }
+                }
+            }
+            List<Long> ids = new ArrayList<>(plantsIn.keySet());
+            ids.sort((x, y) -> plantsIn.get(y) - plantsIn.get(x));
+            for (Long id : ids.subList(0, Math.min(6, ids.size()))) {
+                hot.add(area(server.areas.byId(id)));
+            }
+            int page = (int) Math.max(1, r.longParam("page"));
+            Map<String, Object> m = ApiServer.result(ApiServer.OK);
+            m.put("arealist", out.subList(Math.min(out.size(), (page - 1) * 100), Math.min(out.size(), page * 100)));
+            m.put("favorlist", hot);
+            return m;
+        });
 
         // A new place for the plant: its coordinates, address, city and outline.
         server.register("plant/modify_plant_location", r -> {
@@ -173,6 +281,23 @@ class PlantParamEndpoints {
         });
     }
 
+    /** The time zone hours from GMT: its id, and its name ("GMT+08:00") as both descriptions. */
+    static Map<String, Object> timezone(int hours) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", hours);
+        e.put("description", TimeZone.getTimeZone(String.format("GMT%+d", hours)).getID());
+        e.put("descriptionEn", e.get("description"));
+        return e;
+    }
+
+    private static Map<String, Object> area(Areas.Area a) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("area_id", a.id);
+        e.put("name", a.name);
+        e.put("city_code", a.cityCode);
+        return e;
+    }
+
     /** Full-load hours a year, less towards the poles. */
     static float light(float lat) {
         return Math.max(600f, 1600f - Math.abs(lat) * 15f);
@@ -195,8 +320,12 @@ class PlantParamEndpoints {
     }
 
     static float floatParam(ApiServer.Request r, String name) {
+        return floatValue(r.param(name));
+    }
+
+    static float floatValue(String text) {
         try {
-            return r.param(name) == null ? 0f : Float.parseFloat(r.param(name));
+            return text == null ? 0f : Float.parseFloat(text);
         } catch (NumberFormatException e) {
             return 0f;
         }

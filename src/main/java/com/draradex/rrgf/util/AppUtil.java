@@ -117,9 +117,9 @@ public class AppUtil {
         return LangConstant.LANGUAGE_EN;
     }
 
-    /** The language code sent to the server, as text. */
+    /** The app's language as its ISO code ("zh", "en"...), as callers compare it and the server gets it. */
     public static String getLan(Context context) {
-        return String.valueOf(getLanInt(context));
+        return LANGUAGES[getLanInt(context)];
     }
 
     /** The locale of the app's language (dates and numbers are written in it). */

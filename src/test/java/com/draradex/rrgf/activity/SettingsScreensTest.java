@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts.Account;
+import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings screens of a logged-in user against the stand-in server. */
 public class SettingsScreensTest extends ServerTest {
@@ -87,5 +91,27 @@ public class SettingsScreensTest extends ServerTest {
         assertEquals(0, SharedPrefUtil.getInt(app, SharedPreKey.API_TYPE, -1));
         assertTrue(SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").endsWith("/v/ap.2.0/"));
         assertTrue(!SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").equals(server.apiUrl()));
+    }
+
+    @Test
+    public void aChosenResidenceShowsInEnglishAfterReopening() throws Exception {
+        logIn();
+        SharedPrefUtil.putInt(MyApplication.getAppContext(), SharedPreKey.LAN, LangConstant.LANGUAGE_EN);
+        long munich = server.areas.add("München", "Munich", "N48E11").id;
+        EditSelfInfoActivity edit = open(EditSelfInfoActivity.class, new Intent());
+        edit.findViewById(R.id.lyResidence).performClick();
+        Intent choose = shadowOf(edit).getNextStartedActivity();
+        final FindAreasActivity areas = open(FindAreasActivity.class, choose);
+        final ListView lv = ((PullToRefreshPinnedHeaderListView) areas.findViewById(R.id.lv)).getRefreshableView();
+        // the hot areas' header and row, then the letter M's header and its row
+        await(() -> lv.getCount() == lv.getHeaderViewsCount() + lv.getFooterViewsCount() + 4);
+        lv.performItemClick(null, lv.getHeaderViewsCount() + 3, 0);
+        await(areas::isFinishing);
+        assertEquals(munich, account.cityId);
+        shadowOf(edit).receiveResult(choose, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+        assertEquals("München", ((TextView) edit.findViewById(R.id.tvResidence)).getText().toString());
+
+        final TextView again = open(EditSelfInfoActivity.class, new Intent()).findViewById(R.id.tvResidence);
+        await(() -> "Munich".contentEquals(again.getText()));
     }
 }
