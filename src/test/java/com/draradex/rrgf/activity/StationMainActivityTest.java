@@ -1,12 +1,17 @@
 package com.draradex.rrgf.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.fragment.DeviceListFragment;
 import com.draradex.rrgf.net.retbean.GetDeviceListRetBean;
 import com.draradex.rrgf.net.ServerTest;
@@ -22,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StationMainActivityTest extends ServerTest {
 
@@ -103,5 +109,53 @@ public class StationMainActivityTest extends ServerTest {
         await(() -> "Roof".contentEquals(((TextView) intro.findViewById(R.id.tvName)).getText()));
         assertEquals(activity.getString(R.string.stationutil_installation_1),
                 ((TextView) intro.findViewById(R.id.tvInstallation)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerRenamesThePlantAndChangesItsTypeFromThePlantTab() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Roof");
+        plant.profile.put("type", "2");
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> "Roof".contentEquals(activity.tvName.getText()));
+        ShadowLooper.idleMainLooper();
+        activity.mTabIndicator1.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        final View intro = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        final TextView tvName = intro.findViewById(R.id.tvName);
+        await(() -> "Roof".contentEquals(tvName.getText()));
+
+        intro.findViewById(R.id.lyName).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        final SingleEditTextActivity name = Robolectric.buildActivity(SingleEditTextActivity.class, edit).setup().get();
+        ((EditText) name.findViewById(R.id.et_1)).setText("Barn Roof");
+        name.findViewById(R.id.sub_toolbar_right).performClick();
+        await(name::isFinishing);
+        assertEquals("Barn Roof", plant.name);
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        assertEquals("Barn Roof", tvName.getText().toString());
+
+        // the other parameters: the type row opens the type list
+        intro.findViewById(R.id.lyOther).performClick();
+        Intent paramsIntent = shadowOf(activity).getNextStartedActivity();
+        PlantParamActivity params = Robolectric.buildActivity(PlantParamActivity.class, paramsIntent).setup().get();
+        final LinearLayout rows = params.findViewById(R.id.lyParams);
+        rows.getChildAt(0).performClick();
+        Intent typeIntent = shadowOf(params).getNextStartedActivity();
+        final Activity types = Robolectric.buildActivity(StationTypeActivity_.class, typeIntent).setup().get();
+        ((ListView) types.findViewById(R.id.lv)).performItemClick(null, 2, 2);
+        await(types::isFinishing);
+        assertEquals(String.valueOf(Type.StationType.INDUSTRIAL.toNum()), plant.profile.get("type"));
+        shadowOf(params).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        // the list is read again and shows it
+        await(() -> ((TextView) rows.getChildAt(0)).getText().toString().endsWith(": " + Type.StationType.INDUSTRIAL.toNum()));
+
+        // back on the plant tab, pulling it down shows the new type
+        activity.mScrollView.setRefreshing();
+        final TextView tvType = intro.findViewById(R.id.tvType);
+        await(() -> activity.getString(R.string.stationutil_type_4).contentEquals(tvType.getText()));
     }
 }
