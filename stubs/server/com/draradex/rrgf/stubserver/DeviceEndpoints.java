@@ -72,12 +72,20 @@ class DeviceEndpoints {
             devices.loggers.remove(l.gsn);
             return result(OK);
         });
+        // The inverter moves to a new logger serial (the first, if several), which becomes a
+        // logger of the inverter's plant.
         server.register("logger/config_to_network", r -> {
             Inverter i = inverter(devices, r.param("device_id"));
-            if (i == null || r.param("gsn") == null) {
+            if (i == null || r.param("gsn") == null || r.param("gsn").isEmpty()) {
                 return result(REFUSED);
             }
-            i.gsn = r.param("gsn");
+            String[] gsns = r.param("gsn").split(",");
+            for (String gsn : gsns) {
+                if (!devices.bind(i.plantId, gsn)) {
+                    return result(REFUSED);
+                }
+            }
+            i.gsn = gsns[0];
             return result(OK);
         });
 
@@ -273,7 +281,7 @@ class DeviceEndpoints {
         info.put("type", l.loggerType);
         info.put("updateDate", l.updateDate);
         info.put("firmwareDeveloperVersion", l.firmware);
-        info.put("dataloggerVersion", 1);
+        info.put("dataloggerVersion", l.version);
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("name", l.name);
         Map<String, Object> m = result(OK);

@@ -23,6 +23,8 @@ public class Devices {
         /** Last frame time, "yyyy-MM-dd HH:mm:ss" GMT; null before the first frame. */
         public String updateDate;
         public String firmware = "";
+        /** The model: 2 the current ones (typed detail views), 1 an old model. */
+        public int version = 2;
 
         Logger(String gsn) {
             this.gsn = gsn;

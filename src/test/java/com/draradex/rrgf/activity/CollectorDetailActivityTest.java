@@ -2,6 +2,7 @@ package com.draradex.rrgf.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -12,6 +13,8 @@ import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.newpop.AbsPop;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.Devices;
+import com.draradex.rrgf.view.GprsCollectorDetailView;
+import com.draradex.rrgf.view.WifiCollectorDetailView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +42,7 @@ public class CollectorDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsTheLoggerTheServerHoldsAndTheOwnerDeletesIt() throws Exception {
+    public void showsTheLoggerTheServerHoldsInItsTypesViewAndTheOwnerDeletesIt() throws Exception {
         login(server);
         server.devices.bind(PLANT, GSN);
         Devices.Logger logger = server.devices.logger(GSN);
@@ -53,6 +56,10 @@ public class CollectorDetailActivityTest extends ServerTest {
         final TextView tvName = activity.findViewById(R.id.tvName);
         await(() -> "Roof logger".equals(tvName.getText().toString()));
         assertEquals(GSN, ((TextView) activity.findViewById(R.id.tvSn)).getText().toString());
+        // a Wi-Fi logger (the stand-in's default type) of the current model shows the Wi-Fi view
+        final FrameLayout content = activity.findViewById(R.id.lyContent);
+        await(() -> content.getChildCount() == 1);
+        assertTrue(content.getChildAt(0) instanceof WifiCollectorDetailView);
 
         // the owner's "more" menu: delete, then confirm
         activity.findViewById(R.id.btnMore).performClick();
@@ -66,5 +73,13 @@ public class CollectorDetailActivityTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         await(activity::isFinishing);
         assertNull(server.devices.logger(GSN));
+
+        // a GPRS logger shows the GPRS view
+        server.devices.bind(PLANT, "401234568");
+        server.devices.logger("401234568").loggerType = 1;
+        final FrameLayout gprs = Robolectric.buildActivity(CollectorDetailActivity.class, new Intent(intent)
+                .putExtra("gsn", "401234568")).setup().get().findViewById(R.id.lyContent);
+        await(() -> gprs.getChildCount() == 1);
+        assertTrue(gprs.getChildAt(0) instanceof GprsCollectorDetailView);
     }
 }
