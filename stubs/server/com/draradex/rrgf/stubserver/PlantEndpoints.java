@@ -86,6 +86,7 @@ class PlantEndpoints {
             m.put("income", income);
             m.putAll(p.parts);
             m.put("name", p.name);
+            m.put("about", p.profile.get("about"));
             m.put("state", p.state);
             m.put("capacity", p.capacity);
             m.put("currency", listEntity(p).get("currency"));
@@ -112,48 +113,68 @@ class PlantEndpoints {
             return m;
         });
 
-        // Production statistics of a plant from its power readings: a day gives the readings, a
-        // week/month one energy per day, a year one per month, no date one per year up to now.
-        server.register("plant/get_plant_powerout_statics_day", r -> {
-            Plants.Plant p = plants.byId(r.longParam("plant_id"));
-            if (p == null || r.param("date") == null) {
-                return ApiServer.result(ApiServer.REFUSED);
-            }
-            List<Float> day = p.powerByDay.get(LocalDate.parse(r.param("date")).toString());
-            return data(day != null ? day : new ArrayList<Float>());
-        });
-        server.register("plant/get_plant_powerout_statics_month2", r -> {
-            Plants.Plant p = plants.byId(r.longParam("plant_id"));
-            if (p == null || r.param("date") == null) {
-                return ApiServer.result(ApiServer.REFUSED);
-            }
-            LocalDate d = LocalDate.parse(r.param("date")).with(DayOfWeek.MONDAY);
-            return data(energies(p, d, d.plusDays(7), 0));
-        });
-        server.register("plant/get_plant_powerout_statics_month", r -> {
-            Plants.Plant p = plants.byId(r.longParam("plant_id"));
-            if (p == null || r.param("date") == null) {
-                return ApiServer.result(ApiServer.REFUSED);
-            }
-            LocalDate d = LocalDate.parse(r.param("date")).withDayOfMonth(1);
-            return data(energies(p, d, d.plusMonths(1), 0));
-        });
-        server.register("plant/get_plant_powerout_statics_year", r -> {
-            Plants.Plant p = plants.byId(r.longParam("plant_id"));
-            if (p == null) {
-                return ApiServer.result(ApiServer.REFUSED);
-            }
-            if (r.param("date") == null) {
-                LocalDate from = LocalDate.now().withDayOfYear(1);
-                for (String day : p.powerByDay.keySet()) {
-                    LocalDate y = LocalDate.parse(day).withDayOfYear(1);
-                    from = y.isBefore(from) ? y : from;
+        // Statistics of a plant from its power readings (powerByDay, readings): a day gives the
+        // readings, a week (month2) or month one energy per day, a year one per month, no date one
+        // per year up to now. Grid and battery take the readings of their "item" (0 fed in or
+        // charged, 1 taken or discharged); self-use is the share of production not fed into the
+        // grid (percent), income the production paid at the plant's price.
+        for (String item : new String[]{"powerout", "powerin", "powernet", "battery", "usageself", "income"}) {
+            for (String period : new String[]{"day", "month2", "month", "year"}) {
+                if (item.equals("income") && period.equals("day")) {
+                    continue; // the app names no daily income call
                 }
-                return data(energies(p, from, LocalDate.now().withDayOfYear(1).plusYears(1), 2));
+                server.register("plant/get_plant_" + item + "_statics_" + period, r -> {
+                    Plants.Plant p = plants.byId(r.longParam("plant_id"));
+                    if (p == null || (r.param("date") == null && !period.equals("year"))) {
+                        return ApiServer.result(ApiServer.REFUSED);
+                    }
+                    return data(statics(p, item, r.param("item"), period, r.param("date")));
+                });
             }
-            LocalDate d = LocalDate.parse(r.param("date")).withDayOfYear(1);
-            return data(energies(p, d, d.plusYears(1), 1));
-        });
+        }
+    }
+
+    private static List<Float> statics(Plants.Plant p, String item, String direction, String period, String date) {
+        Map<String, List<Float>> series = item.equals("powerin") || item.equals("powernet") || item.equals("battery")
+                ? p.readings.getOrDefault(item + (item.equals("powerin") ? "" : direction), new LinkedHashMap<>())
+                : p.powerByDay;
+        LocalDate from = date == null ? null : LocalDate.parse(date);
+        LocalDate to;
+        int step = 0;
+        if (period.equals("day")) {
+            to = from.plusDays(1);
+            step = -1;
+        } else if (period.equals("month2")) {
+            from = from.with(DayOfWeek.MONDAY);
+            to = from.plusDays(7);
+        } else if (period.equals("month")) {
+            from = from.withDayOfMonth(1);
+            to = from.plusMonths(1);
+        } else if (from != null) {
+            from = from.withDayOfYear(1);
+            to = from.plusYears(1);
+            step = 1;
+        } else {
+            from = LocalDate.now().withDayOfYear(1);
+            for (String day : series.keySet()) {
+                LocalDate y = LocalDate.parse(day).withDayOfYear(1);
+                from = y.isBefore(from) ? y : from;
+            }
+            to = LocalDate.now().withDayOfYear(1).plusYears(1);
+            step = 2;
+        }
+        List<Float> out = energies(series, from, to, step);
+        List<Float> fed = energies(p.readings.getOrDefault("powernet0", new LinkedHashMap<>()), from, to, step);
+        float price = PlantParamEndpoints.floatValue(p.profile.get("price"));
+        for (int i = 0; i < out.size(); i++) {
+            float v = out.get(i);
+            if (item.equals("usageself")) {
+                out.set(i, v > 0 ? 100 * (v - (i < fed.size() ? fed.get(i) : 0)) / v : null);
+            } else if (item.equals("income")) {
+                out.set(i, v * price);
+            }
+        }
+        return out;
     }
 
     private static Map<String, Object> data(List<Float> data) {
@@ -162,13 +183,19 @@ class PlantEndpoints {
         return m;
     }
 
-    /** Energy from the readings (power times 5/60 h) per day (step 0), month (1) or year (2) in [from, to). */
-    private static List<Float> energies(Plants.Plant p, LocalDate from, LocalDate to, int step) {
+    /**
+     * The readings of the day from (step -1), or their energy (power times 5/60 h) per day (step 0),
+     * month (1) or year (2) in [from, to).
+     */
+    private static List<Float> energies(Map<String, List<Float>> byDay, LocalDate from, LocalDate to, int step) {
+        if (step < 0) {
+            return new ArrayList<>(byDay.getOrDefault(from.toString(), new ArrayList<>()));
+        }
         List<Float> out = new ArrayList<>();
         for (LocalDate d = from; d.isBefore(to); d = step == 0 ? d.plusDays(1) : step == 1 ? d.plusMonths(1) : d.plusYears(1)) {
             LocalDate end = step == 0 ? d.plusDays(1) : step == 1 ? d.plusMonths(1) : d.plusYears(1);
             float sum = 0;
-            for (Map.Entry<String, List<Float>> e : p.powerByDay.entrySet()) {
+            for (Map.Entry<String, List<Float>> e : byDay.entrySet()) {
                 LocalDate day = LocalDate.parse(e.getKey());
                 if (!day.isBefore(d) && day.isBefore(end)) {
                     for (Float v : e.getValue()) {

@@ -31,6 +31,12 @@ public class Plants {
         public final java.util.Map<String, String> profile = new java.util.LinkedHashMap<>();
         /** Production power readings by day ("yyyy-MM-dd"), one every 5 minutes from midnight */
         public final java.util.Map<String, List<Float>> powerByDay = new java.util.TreeMap<>();
+        /**
+         * The other power readings by day, as powerByDay, under the statistics item they feed:
+         * "powerin" consumption, "powernet0" fed into the grid, "powernet1" taken from it,
+         * "battery0" charging, "battery1" discharging.
+         */
+        public final java.util.Map<String, java.util.Map<String, List<Float>>> readings = new java.util.HashMap<>();
         /** Its weather as the app reads it (main, desc, sunrise, sunset, temp, weaPic), none while empty */
         public final java.util.Map<String, String> weather = new java.util.LinkedHashMap<>();
         /** When the weather was taken, "yyyy-MM-dd HH:mm:ss" */

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class PlantChartScreenTest extends ServerTest {
 
     @Test
-    public void theDayChartShowsTheEnergyOfTheDaysPowerReadings() throws Exception {
+    public void theDayChartShowsTheEnergyOfTheDaysPowerReadingsAndTheirSelfUse() throws Exception {
         Accounts.Account a = server.accounts.create();
         UserDao.getInStance().createOrUpdate(new UserBean("ann@example.org", "pw", a.uid, a.newToken(), null,
                 "ann@example.org", null, null, null, "Ann"));
@@ -45,5 +46,12 @@ public class PlantChartScreenTest extends ServerTest {
 
         await(() -> "0.5kWh".equals(tvCurValue.getText().toString()));
         assertEquals(LocalDate.now().toString(), ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
+
+        // Self-use: what is not fed into the grid, here half of each reading.
+        plant.readings.put("powernet0", Collections.singletonMap(LocalDate.now().toString(), Arrays.asList(0.5f, 1f, 1.5f)));
+        Activity selfUse = Robolectric.buildActivity(StationChartDetailActivity.class, new Intent(intent)
+                .putExtra("plantChartItem", Type.PlantChartItem.SELF_CONSUME_PERCENT)).setup().get();
+        final TextView tvSelfUse = (TextView) selfUse.findViewById(R.id.tvCurValue);
+        await(() -> "50%".equals(tvSelfUse.getText().toString()));
     }
 }
