@@ -1,6 +1,7 @@
 package com.draradex.rrgf.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.draradex.rrgf.R;
@@ -10,8 +11,12 @@ import com.draradex.rrgf.stubserver.Devices;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Adding a data logger to a plant: the typed serial is bound to the plant on the server. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Adding data loggers to a plant: the typed serials are bound to the plant on the server. */
 public class InputDataLoggerActivityTest extends ServerTest {
 
     @Test
@@ -26,5 +31,26 @@ public class InputDataLoggerActivityTest extends ServerTest {
             Devices.Logger logger = server.devices.logger(CollectorDetailActivityTest.GSN);
             return logger != null && logger.plantId == CollectorDetailActivityTest.PLANT;
         });
+    }
+
+    @Test
+    public void twoSerialsTypedOnTheManualTabAreBoundAndTheirRowsStack() throws Exception {
+        CollectorDetailActivityTest.login(server);
+        Intent intent = new Intent(MyApplication.getAppContext(), DeviceAddActivity_.class)
+                .putExtra("type", DeviceAddActivity.Type.ADD).putExtra("stationId", CollectorDetailActivityTest.PLANT);
+        DeviceAddActivity a = Robolectric.buildActivity(DeviceAddActivity_.class, intent).setup().get();
+        a.findViewById(R.id.rbtnsub_2).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup rows = a.getSupportFragmentManager().findFragmentByTag("manuallyInputFragment").getView().findViewById(R.id.lv);
+        rows.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(1).getWidth() == rows.getWidth() && rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etSn)).setText(CollectorDetailActivityTest.GSN);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.etSn)).setText("401234568");
+        a.findViewById(R.id.btnConfirm).performClick();
+        await(() -> server.devices.logger("401234568") != null);
+        assertEquals(CollectorDetailActivityTest.PLANT, server.devices.logger(CollectorDetailActivityTest.GSN).plantId);
+        assertEquals(CollectorDetailActivityTest.PLANT, server.devices.logger("401234568").plantId);
     }
 }
