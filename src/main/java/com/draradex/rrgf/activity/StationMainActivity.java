@@ -287,6 +287,8 @@ public class StationMainActivity extends AbstractActivity {
 
 
         initFragment();
+        mTabIndicator1.setIndicatorByHand(1);
+        mTabIndicator2.setIndicatorByHand(1);
         // Both tab bars switch the same fragment and mirror each other, so whichever one is
         // visible shows the same selected tab.
         mTabIndicator1.setIndicatorListener(new TabIndicator.IndicatorClickedListener() {

@@ -23,7 +23,7 @@ public class PlantEnergyFlowWidget extends View {
             {0.85f, 0.9f},  // load
             {0.85f, 0.1f},  // grid
             {0.15f, 0.9f},  // battery
-            {0.5f, 0.05f},  // PV
+            {0.5f, 0.15f},  // PV
             {0.05f, 0.5f},  // bypass
             {0.15f, 0.1f},  // micro-inverter
     };

@@ -1,8 +1,10 @@
 package com.draradex.rrgf.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -12,6 +14,7 @@ import com.draradex.rrgf.net.retbean.GetDeviceListRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.Plants;
+import com.draradex.rrgf.util.BitmapUtil;
 
 import com.linearlistview.LinearListView;
 
@@ -21,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StationMainActivityTest extends ServerTest {
 
@@ -45,17 +50,23 @@ public class StationMainActivityTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         activity.btnShare.performClick();
         View share = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mSharePop"), "popView");
-        assertEquals("2026/12/16", ((TextView) share.findViewById(R.id.tvDate)).getText().toString());
-        assertEquals("Clouds", ((TextView) share.findViewById(R.id.tvPlantName)).getText().toString());
+        // the card the share buttons hand over as a picture holds the plant's texts
+        View card = share.findViewById(R.id.lyShareView);
+        assertEquals("2026/12/16", ((TextView) card.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("Clouds", ((TextView) card.findViewById(R.id.tvPlantName)).getText().toString());
+        assertTrue(BitmapUtil.convertViewToBitmap(card).getHeight() >= card.findViewById(R.id.tvPlantName).getBottom());
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void theDevicesTabListsThePlantsInverters() throws Exception {
+    public void theDevicesTabListsThePlantsInvertersAndLoggers() throws Exception {
         Accounts.Account a = CollectorDetailActivityTest.login(server);
         Plants.Plant plant = server.plants.create(a.uid, "Roof");
         server.devices.bind(plant.id, CollectorDetailActivityTest.GSN);
+        server.devices.bind(plant.id, "401234568");
         server.devices.addInverter(CollectorDetailActivityTest.GSN, "INV-1");
+        server.devices.addInverter(CollectorDetailActivityTest.GSN, "INV-2");
+        server.devices.addInverter("401234568", "INV-3");
 
         Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
                 .putExtra("stationId", plant.id);
@@ -68,8 +79,29 @@ public class StationMainActivityTest extends ServerTest {
         Fragment devices = activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(devices instanceof DeviceListFragment);
         final LinearListView list = devices.getView().findViewById(R.id.lv);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("INV-1", ((GetDeviceListRetBean.InvertListEntity) list.getAdapter().getItem(0)).getSn());
+        assertRowsStackedUnderTheSwitch(devices.getView(), list, 3);
+        list.getChildAt(2).performClick();
+        assertEquals(InverterDetailNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        devices.getView().findViewById(R.id.rbtn_2).performClick();
+        await(() -> list.getAdapter().getCount() == 2);
+        assertRowsStackedUnderTheSwitch(devices.getView(), list, 2);
+        list.getChildAt(1).performClick();
+        assertEquals(CollectorDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each row has the list's width, under the row before it; the inverters/loggers switch comes before the rows. */
+    private static void assertRowsStackedUnderTheSwitch(View tab, LinearListView list, int rows) {
+        ShadowLooper.idleMainLooper();
+        assertEquals(rows, list.getChildCount());
+        for (int i = 0; i < rows; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(list.getWidth(), row.getWidth());
+            assertTrue(row.getHeight() > 0 && (i == 0 || row.getTop() >= list.getChildAt(i - 1).getBottom()));
+        }
+        assertTrue(tab.findViewById(R.id.rg).getBottom() <= list.getTop());
     }
 
     @Test
@@ -84,6 +116,28 @@ public class StationMainActivityTest extends ServerTest {
         final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
         await(() -> activity.findViewById(R.id.tvBatteryQuantity) != null);
         assertEquals("85%", ((TextView) activity.findViewById(R.id.tvBatteryQuantity)).getText().toString());
+
+        // the screen opens on the overview, the tab both bars underline
+        assertTrue(activity.mTabIndicator1.getChildAt(1).isSelected() && activity.mTabIndicator2.getChildAt(1).isSelected());
+        // its cards lie one under another, full width, and the flow card's power texts apart
+        ShadowLooper.idleMainLooper();
+        ViewGroup cards = activity.findViewById(R.id.lyCardContainer);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            assertEquals(cards.getWidth(), cards.getChildAt(i).getWidth());
+            assertTrue(i == 0 || cards.getChildAt(i).getTop() >= cards.getChildAt(i - 1).getBottom());
+        }
+        int[] ids = {R.id.tvFadianPower, R.id.tvYongdianPower, R.id.tvDianchiPower, R.id.tvDianwangPower};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(Rect.intersects(onScreen(activity.findViewById(ids[i])), onScreen(activity.findViewById(ids[j]))));
+            }
+        }
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test
