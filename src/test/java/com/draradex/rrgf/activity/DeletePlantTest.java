@@ -39,6 +39,9 @@ public class DeletePlantTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         View pop = ReflectionHelpers.getField(ReflectionHelpers.getField(station, "mStationPop"), "popView");
         assertEquals(View.VISIBLE, pop.findViewById(R.id.lyDel).getVisibility());
+        for (View action : pop.getTouchables()) {
+            assertTrue(action.hasOnClickListeners()); // the menu shows no button that does nothing
+        }
         pop.findViewById(R.id.btn_station_del).performClick();
 
         await(station::isFinishing);
