@@ -55,7 +55,7 @@ public class AddPlantWithLoggerTest extends ServerTest {
         final StationIntroActivity intro = Robolectric.buildActivity(StationIntroActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         ((EditText) intro.findViewById(R.id.et_1)).setText("Lake House");
-        intro.onRightClick();
+        tapToolbarRight(intro);
         await(() -> shadowOf(intro).peekNextStartedActivity() != null);
         ShadowLooper.idleMainLooper();
 

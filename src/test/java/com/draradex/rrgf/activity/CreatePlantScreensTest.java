@@ -55,13 +55,13 @@ public class CreatePlantScreensTest extends ServerTest {
         await(() -> yearly.getText().length() > 0);
         ((EditText) step.findViewById(R.id.etNetPrice)).setText("0.45");
         ((EditText) step.findViewById(R.id.etBuildCost)).setText("20000");
-        step.onRightClick();
+        tapToolbarRight(step);
         Intent third = shadowOf(step).getNextStartedActivity();
         assertEquals(StationIntroActivity.class.getName(), third.getComponent().getClassName());
 
         final StationIntroActivity intro = Robolectric.buildActivity(StationIntroActivity.class, third).setup().get();
         ((EditText) intro.findViewById(R.id.et_1)).setText("Lake House");
-        intro.onRightClick();
+        tapToolbarRight(intro);
         await(() -> shadowOf(intro).peekNextStartedActivity() != null);
 
         List<Plants.Plant> plants = server.plants.ofOwner(a.uid);

@@ -55,7 +55,7 @@ public class IntentionScreensTest extends ServerTest {
         final TextView addr = detail.findViewById(R.id.tvAddr);
         await(() -> "Mill Lane 2".equals(addr.getText().toString()));
         idle();
-        detail.onRightClick();
+        tapToolbarRight(detail);
         idle();
         shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_edit).performClick();
         Intent toEdit = shadowOf(detail).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class IntentionScreensTest extends ServerTest {
         await(() -> yearly.getText().length() > 0);
         ((EditText) step.findViewById(R.id.etBuildCost)).setText("26000");
         idle();
-        step.onRightClick();
+        tapToolbarRight(step);
         await(step::isFinishing);
         idle();
         assertEquals("26000", server.intentions.byId(plan.id).params.get("cost"));

@@ -56,7 +56,7 @@ public class PlantParamScreensTest extends ServerTest {
         assertEquals(CapacityEditActivity_.class.getName(), edit.getComponent().getClassName());
         final Activity capacity = Robolectric.buildActivity(CapacityEditActivity_.class, edit).setup().get();
         ((EditText) capacity.findViewById(R.id.etCapacity)).setText("12.5");
-        ((CapacityEditActivity) capacity).onRightClick();
+        tapToolbarRight(capacity);
         await(() -> capacity.isFinishing());
 
         assertEquals("12.5", plant.capacity);
@@ -94,7 +94,7 @@ public class PlantParamScreensTest extends ServerTest {
         Intent edit = shadowOf(params).getNextStartedActivity();
         final Activity prices = Robolectric.buildActivity(ElcPriceEditActivity_.class, edit).setup().get();
         ((EditText) prices.findViewById(R.id.etPrice)).setText("0.6");
-        ((ElcPriceEditActivity) prices).onRightClick();
+        tapToolbarRight(prices);
         await(() -> prices.isFinishing());
 
         assertEquals("0.6", plant.profile.get("price"));
@@ -112,7 +112,7 @@ public class PlantParamScreensTest extends ServerTest {
                 .putExtra("plantId", plant.id).putExtra("completeIntentionReqBean", place);
         final PlantLocEditActivity edit = Robolectric.buildActivity(PlantLocEditActivity.class, intent).setup().get();
         ((EditText) edit.findViewById(R.id.etAddr)).setText("New Road 2");
-        edit.onRightClick();
+        tapToolbarRight(edit);
         await(() -> edit.isFinishing());
 
         assertEquals("New Road 2", plant.profile.get("addr"));

@@ -84,7 +84,7 @@ public class PlantScreensTest extends ServerTest {
         assertEquals("INV-77", ((TextView) activity.findViewById(R.id.tvModel)).getText().toString());
         assertEquals("Grid overvoltage", ((TextView) activity.findViewById(R.id.tvWarnIntro)).getText().toString());
 
-        activity.onRightClick();
+        tapToolbarRight(activity);
         ShadowLooper.idleMainLooper();
         PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.btn_1).performClick();

@@ -1,10 +1,13 @@
 package com.draradex.rrgf.net;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.R;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.stubserver.ApiServer;
@@ -58,5 +61,12 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Taps the toolbar's right action, which must be on the screen. */
+    protected static void tapToolbarRight(Activity screen) {
+        View right = screen.findViewById(R.id.sub_toolbar_right);
+        assertTrue(right.isShown());
+        right.performClick();
     }
 }
