@@ -34,9 +34,9 @@ public class BaseFragmentDialog extends DialogFragment {
         setCancelable(canCancel);
     }
 
-    /** Closes this dialog if it is shown. */
+    /** Closes this dialog if it is shown, or still waiting to be shown (show() commits later). */
     public void singletonDismiss() {
-        if (isAdded()) {
+        if (getFragmentManager() != null) {
             dismissAllowingStateLoss();
         }
     }

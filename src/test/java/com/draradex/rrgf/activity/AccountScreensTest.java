@@ -3,6 +3,8 @@ package com.draradex.rrgf.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in and registering against the stand-in server. */
@@ -105,11 +108,21 @@ public class AccountScreensTest extends ServerTest {
         assertEquals(0, UserDao.getInStance().getUid());
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1);
         assertEquals(a.getString(R.string.net_result_error, -1), toast.getText().toString());
+
+        // Third-party sign-in: each client answers (not installed, or cancelled) and no spinner is left.
+        for (int id : new int[]{R.id.btn_qq, R.id.btn_weixin, R.id.btn_weibo}) {
+            a.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
+        }
     }
 
     @Test
     public void registerByMailLogsTheNewUserIn() throws Exception {
         final Activity a = open(RegisterActivity.class);
+        a.findViewById(R.id.btn_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
         type(a, R.id.et_1, "Dee");
         type(a, R.id.et_2, "dee@example.org");
         type(a, R.id.et_3, "secret99");
