@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -17,6 +18,7 @@ import com.draradex.rrgf.dialog.CustomPrivacyTipsDialog;
 import com.draradex.rrgf.net.retbean.GetStationsRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts.Account;
+import com.draradex.rrgf.stubserver.Plants;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -58,8 +60,10 @@ public class AccountScreensTest extends ServerTest {
     @Test
     public void loginKeepsTheUserAndTheHomeTabListsTheirPlants() throws Exception {
         Account acc = account("cy@example.org", "secret77");
-        server.plants.create(acc.uid, "Roof");
-        server.plants.create(acc.uid, "Barn");
+        server.plants.create(acc.uid, "Roof").capacity = "12";
+        Plants.Plant barn = server.plants.create(acc.uid, "Barn");
+        barn.capacity = "5";
+        barn.power = "4000";
         server.plants.create(acc.uid + 1, "Not theirs");
         final Activity a = open(LoginActivity.class);
         type(a, R.id.et_1, "cy@example.org");
@@ -79,6 +83,19 @@ public class AccountScreensTest extends ServerTest {
         await(() -> plantNames(main).size() == 2);
         assertEquals(1, acc.isAccept);
         assertEquals(new HashSet<>(Arrays.asList("Roof", "Barn")), new HashSet<>(plantNames(main)));
+
+        // The list's sort picker: "By capacity" puts the larger plant first (newest first, or by power, would not).
+        Fragment station = main.fragmentTabHost.findFragmentByIndex(0).getChildFragmentManager().findFragmentByTag("station");
+        station.getView().findViewById(R.id.item2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sorts = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < sorts.getChildCount(); i++) {
+            TextView sort = sorts.getChildAt(i).findViewById(R.id.tv);
+            if ("By capacity".contentEquals(sort.getText())) {
+                sort.performClick();
+            }
+        }
+        await(() -> plantNames(main).equals(Arrays.asList("Roof", "Barn")));
     }
 
     /** The plant rows of the home tab's plant list. */
