@@ -3,6 +3,7 @@ package com.draradex.rrgf.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -55,6 +56,15 @@ public class PlantWeatherAndSettingsTest extends ServerTest {
         assertEquals("8°C", ((TextView) weather.findViewById(R.id.tvTemp)).getText().toString());
         assertEquals("Sunrise 07:50", ((TextView) weather.findViewById(R.id.tvSunrise)).getText().toString());
         assertEquals("Sunset 16:20", ((TextView) weather.findViewById(R.id.tvSunset)).getText().toString());
+
+        // Common settings: Fahrenheit as the temperature unit; the weather then shows °F, converted.
+        Activity common = Robolectric.buildActivity(CommonSetActivity.class).setup().get();
+        common.findViewById(R.id.ly_1).performClick();
+        Activity unit = Robolectric.buildActivity(TempUnitSetActivity.class, shadowOf(common).getNextStartedActivity()).setup().get();
+        ListView units = unit.findViewById(R.id.lv);
+        units.performItemClick(units.getChildAt(1), 1, 1);
+        final TextView temp = Robolectric.buildActivity(WeatherDetailActivity.class, next).setup().get().findViewById(R.id.tvTemp);
+        await(() -> "46°F".contentEquals(temp.getText()));
     }
 
     @Test

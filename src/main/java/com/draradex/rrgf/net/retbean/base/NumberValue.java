@@ -4,7 +4,11 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.exception.NumberFormatIncorrectException;
+import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.SharedPreKey;
+import com.draradex.rrgf.util.TempChangeUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -63,10 +67,13 @@ public class NumberValue {
     }
 
     /**
-     * Plain text (the weather line takes a String): whole degrees, or invalidText when no number.
+     * Plain text (the weather line takes a String): whole degrees (the server's °C, or °F when
+     * that is the unit the settings keep), or invalidText when no number.
      */
     public String toTempSpanStr(int valueSize, int unitSize, String invalidText) {
-        return (isValid ? value.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText) + "°C";
+        boolean f = SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) == 1;
+        BigDecimal v = isValid && f ? BigDecimal.valueOf(TempChangeUtil.degreeCtoF(value.floatValue())) : value;
+        return (isValid ? v.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText) + (f ? "°F" : "°C");
     }
 
     private SpannableStringBuilder scaled(int valueSize, int unitSize, String[] units) {
