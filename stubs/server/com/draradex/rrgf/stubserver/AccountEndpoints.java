@@ -228,6 +228,15 @@ class AccountEndpoints {
             }
             return result(OK);
         });
+        // The address of the insurance pages, as the server keeps it (insuranceUrl; none: refused).
+        server.register("insurance/get_insurance_url", r -> {
+            if (server.insuranceUrl == null) {
+                return result(REFUSED);
+            }
+            Map<String, Object> m = result(OK);
+            m.put("url", server.insuranceUrl);
+            return m;
+        });
     }
 
     /** A phone registration waiting for its SMS code: the account exists without a login yet. */

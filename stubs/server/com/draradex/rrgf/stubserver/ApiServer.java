@@ -77,6 +77,8 @@ public class ApiServer {
     public final MigrationEndpoints.Migration migration = new MigrationEndpoints.Migration();
     public final Devices devices = new Devices();
     public final PictureEndpoints.Pictures pictures = new PictureEndpoints.Pictures();
+    /** The insurance pages' address that insurance/get_insurance_url names (none until set). */
+    public volatile String insuranceUrl;
 
     private ApiServer(HttpServer http) {
         this.http = http;

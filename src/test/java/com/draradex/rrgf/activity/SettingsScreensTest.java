@@ -2,6 +2,8 @@ package com.draradex.rrgf.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -9,6 +11,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
@@ -20,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings screens of a logged-in user against the stand-in server. */
 public class SettingsScreensTest extends ServerTest {
@@ -75,6 +79,20 @@ public class SettingsScreensTest extends ServerTest {
         a.findViewById(R.id.swConfig).performClick();
         await(() -> Integer.valueOf(1).equals(account.mindProfile.get("is_manage_msg")));
         assertEquals(Integer.valueOf(0), account.mindProfile.get("is_offline_msg"));
+    }
+
+    @Test
+    public void insuranceRowOpensThePageTheApiServerNames() throws Exception {
+        logIn();
+        server.insuranceUrl = server.host() + "/insurance/";
+        // The mine tab offers insurance in Chinese (the language LanguageSetActivity keeps).
+        SharedPrefUtil.putInt(MyApplication.getAppContext(), SharedPreKey.LAN, LangConstant.LANGUAGE_ZH);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.fragmentTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.fragmentTabHost.findFragmentByIndex(2).getView().findViewById(R.id.lyInsurance).performClick();
+        final WebView page = open(InsuranceActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.web_view);
+        await(() -> server.insuranceUrl.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
