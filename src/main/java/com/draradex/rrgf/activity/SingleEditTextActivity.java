@@ -15,8 +15,10 @@ import com.draradex.rrgf.net.http.AbsHttpResponseListener;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.PlantServiceImpl;
 import com.draradex.rrgf.net.http.serviceimpl.UserServiceImpl;
+import com.draradex.rrgf.net.reqbean.online.CompleteIntentionReqBean;
 import com.draradex.rrgf.net.reqbean.online.EditCollectorReqBean;
 import com.draradex.rrgf.net.reqbean.online.EditDeviceInfoReqBean;
+import com.draradex.rrgf.net.reqbean.online.ModifyIntentionReqBean;
 import com.draradex.rrgf.net.reqbean.online.ModifyPlantNameReqBean;
 import com.draradex.rrgf.net.reqbean.online.ModifyUserInfoReqbean;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
@@ -42,6 +44,7 @@ public class SingleEditTextActivity extends AbstractActivity {
     public static final int EDIT_SELF_INFO_NIKENAME = 8;//修改个人信息昵称
     public static final int EDIT_SELF_INFO_DESC = 9;//修改个人信息描述
     public static final int EDIT_STATION_NAME = 10;//修改电站名称
+    public static final int EDIT_INTENTION_NAME = 11;//修改意向电站名称
     public static final int EDIT_PLANT_CONTACT = 12;//修改电站联系人
 
     private Long plantId;
@@ -147,6 +150,20 @@ public class SingleEditTextActivity extends AbstractActivity {
                 }
                 ModifyPlantNameReqBean bean = new ModifyPlantNameReqBean(stationId,value);
                 HttpApi.modifyPlantName(bean,null, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
+                    @Override
+                    protected void onSuccessResultCode(BaseResponseBean baseResponseBean) {
+                        handRet(value);
+                    }
+                });
+                break;
+            }
+            case EDIT_INTENTION_NAME:{
+                // The planned plant is sent back whole (as its detail has it) with the new name.
+                CompleteIntentionReqBean completeReqBean = new CompleteIntentionReqBean(extra);
+                completeReqBean.setName(value);
+                ModifyIntentionReqBean bean = new ModifyIntentionReqBean(completeReqBean);
+                bean.setIntention_id(intentionId);
+                HttpApi.modifyIntention(bean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                     @Override
                     protected void onSuccessResultCode(BaseResponseBean baseResponseBean) {
                         handRet(value);

@@ -27,13 +27,7 @@ public class IntentionScreensTest extends ServerTest {
     @Test
     public void aPlannedPlantIsListedOpenedAndItsCostEdited() throws Exception {
         Accounts.Account a = CollectorDetailActivityTest.login(server);
-        IntentionEndpoints.Intention plan = server.intentions.create(a.uid, "Barn roof");
-        String[] figures = {"addr", "Mill Lane 2", "capacity", "5", "area", "40", "latitude", "31.5",
-                "longitude", "120.25", "price", "0.6", "price_net", "0.45", "subsidy", "0.42", "subsidy_local", "0",
-                "subsidy_city", "0", "subsidy_county", "0", "subsidy_build", "0", "cost", "20000", "interest", "0.05"};
-        for (int i = 0; i < figures.length; i += 2) {
-            plan.params.put(figures[i], figures[i + 1]);
-        }
+        IntentionEndpoints.Intention plan = plan(a, "Barn roof");
 
         // Home tab: the toolbar switches to the planned plants.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,6 +70,42 @@ public class IntentionScreensTest extends ServerTest {
         idle();
         assertEquals("26000", server.intentions.byId(plan.id).params.get("cost"));
         assertEquals("Barn roof", server.intentions.byId(plan.id).params.get("name"));
+    }
+
+    @Test
+    public void aPlannedPlantIsRenamedFromItsEditScreen() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        IntentionEndpoints.Intention plan = plan(a, "Barn roof");
+        final IntentionDetailActivity detail = Robolectric.buildActivity(IntentionDetailActivity_.class,
+                new Intent().putExtra("intentionId", plan.id)).setup().get();
+        final TextView addr = detail.findViewById(R.id.tvAddr);
+        await(() -> "Mill Lane 2".equals(addr.getText().toString()));
+        idle();
+        detail.onRightClick();
+        idle();
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_edit).performClick();
+        EditStationIntentionActivity edit = Robolectric.buildActivity(EditStationIntentionActivity_.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle();
+        edit.findViewById(R.id.ll_single_read_1).performClick();
+        final SingleEditTextActivity single = Robolectric.buildActivity(SingleEditTextActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        ((EditText) single.findViewById(R.id.et_1)).setText("Barn and shed");
+        single.findViewById(R.id.sub_toolbar_right).performClick();
+        await(single::isFinishing);
+        assertEquals("Barn and shed", server.intentions.byId(plan.id).params.get("name"));
+    }
+
+    /** A planned plant of the user, with the figures the app gave it. */
+    private IntentionEndpoints.Intention plan(Accounts.Account a, String name) {
+        IntentionEndpoints.Intention plan = server.intentions.create(a.uid, name);
+        String[] figures = {"addr", "Mill Lane 2", "capacity", "5", "area", "40", "latitude", "31.5",
+                "longitude", "120.25", "price", "0.6", "price_net", "0.45", "subsidy", "0.42", "subsidy_local", "0",
+                "subsidy_city", "0", "subsidy_county", "0", "subsidy_build", "0", "cost", "20000", "interest", "0.05"};
+        for (int i = 0; i < figures.length; i += 2) {
+            plan.params.put(figures[i], figures[i + 1]);
+        }
+        return plan;
     }
 
     private static void idle() {
