@@ -11,8 +11,10 @@ import android.widget.ToggleButton;
 
 import com.amap.api.location.AMapLocation;
 import com.appaholics.circularseekbar.CircularSeekBar;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.help.LocationHelper;
 import com.draradex.rrgf.net.http.CommonSubscriber;
@@ -250,6 +252,7 @@ public class PlantLocParamActivity extends AbstractActivity implements LocationP
                 bundle.putSerializable("type", plantAction == Type.PlantAction.IMPLEMENT_INTENTION
                         ? StationIntroActivity.Type.IMPLEMENT_INTENTION : StationIntroActivity.Type.COMPLETE_STATION);
                 bundle.putParcelable("completeIntentionReqBean", reqBean);
+                bundle.putString("datalogger_sn", SharedPrefUtil.getString(mAppContext, SharedPreKey.DATAlOGGER_SN, null));
                 AppUtil.startActivity_(mPActivity, StationIntroActivity.class, bundle);
             }
         });

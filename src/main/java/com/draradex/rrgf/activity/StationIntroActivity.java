@@ -120,9 +120,9 @@ public class StationIntroActivity extends AbstractActivity {
             reqBean.setName(mEtName.getText().toString().trim());
         }
         PlantServiceImpl plantService = new PlantServiceImpl(this);
-        // A stored datalogger serial selects the endpoint: none means complete the plant only,
-        // present means complete it and add that logger.
-        String datalogger_sn = SharedPrefUtil.getString(mAppContext, SharedPreKey.DATAlOGGER_SN, null);
+        // The serial typed for this plant (InputDataLoggerActivity → PlantLocParamActivity) selects
+        // the endpoint: none means complete the plant only, present means complete it and add that logger.
+        String datalogger_sn = getIntent().getStringExtra("datalogger_sn");
         CompletePlantReqBean completePlantReqBean = new CompletePlantReqBean(reqBean);
         completePlantReqBean.setPhone(mEtPhone.getText().toString().trim());
         completePlantReqBean.setUid(UserDao.getInStance().getUid());

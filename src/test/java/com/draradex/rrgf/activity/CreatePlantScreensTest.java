@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Creating a plant: its place on the map, its figures, its name; the server then holds it. */
+/** Creating a plant: its place on the map, its figures, its name; the server then holds it (with no logger typed earlier). */
 public class CreatePlantScreensTest extends ServerTest {
 
     @Test
@@ -33,6 +33,13 @@ public class CreatePlantScreensTest extends ServerTest {
         a.email = "ann@example.org";
         UserDao.getInStance().createOrUpdate(new UserBean(a.email, "pw", a.uid, a.newToken(), null, a.email,
                 null, null, null, "Ann"));
+        // An earlier logger set-up: a serial typed and checked for another plant, which then took the logger.
+        final Activity input = Robolectric.buildActivity(InputDataLoggerActivity.class, new Intent()).setup().get();
+        ((EditText) input.findViewById(R.id.etSn)).setText("401234567");
+        input.findViewById(R.id.btn).performClick();
+        await(() -> shadowOf(input).getNextStartedActivity() != null);
+        server.devices.bind(server.plants.create(a.uid, "Barn").id, "401234567");
+
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PlantLocationActivity.startByCreatePlant(host, Type.PlantAction.CREATE_STATION);
@@ -65,7 +72,7 @@ public class CreatePlantScreensTest extends ServerTest {
         await(() -> shadowOf(intro).peekNextStartedActivity() != null);
 
         List<Plants.Plant> plants = server.plants.ofOwner(a.uid);
-        assertEquals(1, plants.size());
+        assertEquals(2, plants.size());
         Plants.Plant p = plants.get(0);
         assertEquals("Lake House", p.name);
         assertEquals("Lake Road 3", p.profile.get("addr"));
