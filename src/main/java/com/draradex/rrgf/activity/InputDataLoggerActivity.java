@@ -85,6 +85,8 @@ public class InputDataLoggerActivity extends AbstractActivity {
         ActivityManager.getStackManager().pushActivity(this);
         setContentView(R.layout.input_datalogger_activity);
         ButterKnife.bind(this);
+        // A scanned serial (ScanDataLoggerActivity) is shown for the user to confirm.
+        etSn.setText(intent.getStringExtra("sn"));
         // Cleared on every open, so no serial from an earlier visit survives. It is written only
         // after a successful duplicate check.
         SharedPrefUtil.putString(mAppContext, SharedPreKey.DATAlOGGER_SN, null);

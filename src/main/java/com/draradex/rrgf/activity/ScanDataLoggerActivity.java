@@ -79,12 +79,13 @@ public class ScanDataLoggerActivity extends AbstractActivity {
         super.onStop();
     }
 
+    /** Opens InputDataLoggerActivity in this screen's mode, with the scanned text (none: typed there). */
     private void toInput(String sn) {
-        if (isScanToConfig) {
-            InputDataLoggerActivity.startFromConfig(this, plantId);
-        } else {
-            InputDataLoggerActivity.startFrom(this, plantId);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("plantId", plantId);
+        bundle.putBoolean("isScanToConfig", isScanToConfig);
+        bundle.putString("sn", sn);
+        AppUtil.startActivity_(this, InputDataLoggerActivity.class, bundle);
         finish();
     }
 }
