@@ -78,6 +78,8 @@ public class ApiServer {
     public final Devices devices = new Devices();
     public final PictureEndpoints.Pictures pictures = new PictureEndpoints.Pictures();
     public final PlantParamEndpoints.Areas areas = new PlantParamEndpoints.Areas();
+    /** The insurance pages' address that insurance/get_insurance_url names (none until set). */
+    public volatile String insuranceUrl;
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -3,10 +3,13 @@ package com.draradex.rrgf.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -15,6 +18,7 @@ import com.draradex.rrgf.dialog.CustomPrivacyTipsDialog;
 import com.draradex.rrgf.net.retbean.GetStationsRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts.Account;
+import com.draradex.rrgf.stubserver.Plants;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in and registering against the stand-in server. */
@@ -55,8 +60,10 @@ public class AccountScreensTest extends ServerTest {
     @Test
     public void loginKeepsTheUserAndTheHomeTabListsTheirPlants() throws Exception {
         Account acc = account("cy@example.org", "secret77");
-        server.plants.create(acc.uid, "Roof");
-        server.plants.create(acc.uid, "Barn");
+        server.plants.create(acc.uid, "Roof").capacity = "12";
+        Plants.Plant barn = server.plants.create(acc.uid, "Barn");
+        barn.capacity = "5";
+        barn.power = "4000";
         server.plants.create(acc.uid + 1, "Not theirs");
         final Activity a = open(LoginActivity.class);
         type(a, R.id.et_1, "cy@example.org");
@@ -76,6 +83,19 @@ public class AccountScreensTest extends ServerTest {
         await(() -> plantNames(main).size() == 2);
         assertEquals(1, acc.isAccept);
         assertEquals(new HashSet<>(Arrays.asList("Roof", "Barn")), new HashSet<>(plantNames(main)));
+
+        // The list's sort picker: "By capacity" puts the larger plant first (newest first, or by power, would not).
+        Fragment station = main.fragmentTabHost.findFragmentByIndex(0).getChildFragmentManager().findFragmentByTag("station");
+        station.getView().findViewById(R.id.item2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sorts = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < sorts.getChildCount(); i++) {
+            TextView sort = sorts.getChildAt(i).findViewById(R.id.tv);
+            if ("By capacity".contentEquals(sort.getText())) {
+                sort.performClick();
+            }
+        }
+        await(() -> plantNames(main).equals(Arrays.asList("Roof", "Barn")));
     }
 
     /** The plant rows of the home tab's plant list. */
@@ -105,11 +125,21 @@ public class AccountScreensTest extends ServerTest {
         assertEquals(0, UserDao.getInStance().getUid());
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1);
         assertEquals(a.getString(R.string.net_result_error, -1), toast.getText().toString());
+
+        // Third-party sign-in: each client answers (not installed, or cancelled) and no spinner is left.
+        for (int id : new int[]{R.id.btn_qq, R.id.btn_weixin, R.id.btn_weibo}) {
+            a.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
+        }
     }
 
     @Test
     public void registerByMailLogsTheNewUserIn() throws Exception {
         final Activity a = open(RegisterActivity.class);
+        a.findViewById(R.id.btn_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
         type(a, R.id.et_1, "Dee");
         type(a, R.id.et_2, "dee@example.org");
         type(a, R.id.et_3, "secret99");

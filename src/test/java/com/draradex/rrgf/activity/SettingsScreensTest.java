@@ -2,6 +2,8 @@ package com.draradex.rrgf.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +81,20 @@ public class SettingsScreensTest extends ServerTest {
         a.findViewById(R.id.swConfig).performClick();
         await(() -> Integer.valueOf(1).equals(account.mindProfile.get("is_manage_msg")));
         assertEquals(Integer.valueOf(0), account.mindProfile.get("is_offline_msg"));
+    }
+
+    @Test
+    public void insuranceRowOpensThePageTheApiServerNames() throws Exception {
+        logIn();
+        server.insuranceUrl = server.host() + "/insurance/";
+        // The mine tab offers insurance in Chinese (the language LanguageSetActivity keeps).
+        SharedPrefUtil.putInt(MyApplication.getAppContext(), SharedPreKey.LAN, LangConstant.LANGUAGE_ZH);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.fragmentTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.fragmentTabHost.findFragmentByIndex(2).getView().findViewById(R.id.lyInsurance).performClick();
+        final WebView page = open(InsuranceActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.web_view);
+        await(() -> server.insuranceUrl.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
