@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.draradex.rrgf.R;
+import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Devices;
 
