@@ -30,11 +30,12 @@ import java.io.OutputStream;
 /**
  * The app's start in its host: mvn -q test -Dtest=StartApp. Starts the stand-in server, points the
  * API setting at it, launches the manifest's launcher activity, draws it to target/start.png and
- * prints the texts on screen. Surefire's default includes skip it in mvn test.
+ * prints the texts on screen. Surefire's default includes skip it in mvn test. The host's location
+ * service is a device's (ShadowDeviceLocationManager): once a screen asks for GPS, giveFix gives it a fix.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowDeviceLocationManager.class)
 public class StartApp {
 
     @Test

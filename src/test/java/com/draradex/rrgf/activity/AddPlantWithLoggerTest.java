@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.draradex.rrgf.R;
+import com.draradex.rrgf.ShadowDeviceLocationManager;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.Plants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -19,7 +21,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a plant from the home tab: the logger's typed serial, the plant's place and figures, its name. */
+/** Adding a plant from the home tab: the logger's typed serial, the plant's place (the GPS fix) and figures, its name. */
+@Config(shadows = ShadowDeviceLocationManager.class)
 public class AddPlantWithLoggerTest extends ServerTest {
 
     @Test
@@ -46,6 +49,8 @@ public class AddPlantWithLoggerTest extends ServerTest {
 
         final PlantLocParamActivity form = Robolectric.buildActivity(PlantLocParamActivity.class,
                 shadowOf(input).getNextStartedActivity()).setup().get();
+        ShadowDeviceLocationManager.giveFix(47.5, 8.75);
+        ShadowLooper.idleMainLooper();
         ((EditText) form.findViewById(R.id.etAddr)).setText("Lake Road 3");
         ((EditText) form.findViewById(R.id.etCapacity)).setText("5");
         ((EditText) form.findViewById(R.id.etNetPrice)).setText("0.45");
@@ -64,6 +69,8 @@ public class AddPlantWithLoggerTest extends ServerTest {
         Plants.Plant p = plants.get(0);
         assertEquals("Lake House", p.name);
         assertEquals("Lake Road 3", p.profile.get("addr"));
+        assertEquals(47.5f, p.latitude, 0.0001f);
+        assertEquals(8.75f, p.longitude, 0.0001f);
         assertEquals("0.45", p.profile.get("price_net"));
         assertEquals(p.id, server.devices.logger(CollectorDetailActivityTest.GSN).plantId);
         Intent main = shadowOf(intro).getNextStartedActivity();
