@@ -7,9 +7,14 @@ package com.draradex.rrgf.stubserver;
 import com.draradex.rrgf.constant.NetConstant;
 import com.draradex.rrgf.stubserver.Accounts.Account;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.draradex.rrgf.stubserver.ApiServer.OK;
@@ -227,6 +232,48 @@ class AccountEndpoints {
                 a.mindProfile.put(k, (int) r.longParam(k));
             }
             return result(OK);
+        });
+        // The plants of owner_id (the caller's own when none is named) with their totals, each with
+        // its full-load hours and its distance (km) from the caller's latitude and longitude.
+        server.register("user/get_my_plant", r -> {
+            long owner = r.longParam("owner_id") > 0 ? r.longParam("owner_id") : r.longParam("uid");
+            Account a = accounts.byUid(owner);
+            if (accounts.byUid(r.longParam("uid")) == null || a == null) {
+                return result(REFUSED);
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal todayEnergy = BigDecimal.ZERO;
+            BigDecimal todayIncome = BigDecimal.ZERO;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Plants.Plant p : server.plants.ofOwner(owner)) {
+                total = total.add(new BigDecimal(p.energyTotal));
+                todayEnergy = todayEnergy.add(new BigDecimal(p.energyDay));
+                todayIncome = todayIncome.add(new BigDecimal(p.incomeDay));
+                BigDecimal capacity = new BigDecimal(p.capacity);
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", p.id);
+                e.put("type", p.profile.get("type") == null ? 0 : Integer.parseInt(p.profile.get("type")));
+                e.put("name", p.name);
+                e.put("capcity", p.capacity);
+                e.put("total_energy", p.energyTotal);
+                e.put("avrg_energy", capacity.signum() == 0 ? "0"
+                        : new BigDecimal(p.energyTotal).divide(capacity, 1, RoundingMode.HALF_UP).toPlainString());
+                e.put("distance", String.valueOf(Math.round(Math.hypot(p.latitude - PlantParamEndpoints.floatParam(r, "latitude"),
+                        p.longitude - PlantParamEndpoints.floatParam(r, "longitude")) * 111)));
+                e.put("path", server.host() + PictureEndpoints.PATH);
+                e.put("owner_photo", a.photo);
+                String pic = server.pictures.of(p.id)[0];
+                if (pic != null) {
+                    e.put("url", java.util.Collections.singletonMap("pic_1", pic));
+                }
+                list.add(e);
+            }
+            Map<String, Object> m = result(OK);
+            m.put("total_energy", total.toPlainString());
+            m.put("today_energy", todayEnergy.toPlainString());
+            m.put("today_income", todayIncome.toPlainString());
+            m.put("list", list);
+            return m;
         });
     }
 
