@@ -21,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,9 @@ public abstract class ServerTest {
         SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.DEBUG_API, server.apiUrl());
         SharedPrefUtil.putString(MyApplication.getAppContext(), SharedPreKey.AD_API, server.host());
         UserDao.getInStance().doLogout();
+        // ButterKnife turns clicks back on by a post that a test ending right after a click never
+        // runs; the flag is static, so it would swallow the next test's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
