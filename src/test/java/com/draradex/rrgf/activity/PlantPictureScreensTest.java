@@ -1,12 +1,21 @@
 package com.draradex.rrgf.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.adapter.PlantPictureAdapter;
@@ -21,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The plant picture manager of the owner's plant: the server's pictures, then a camera photo clipped and uploaded. */
+/** The plant picture manager of the owner's plant: the server's pictures, a camera photo clipped and uploaded, a picture dragged onto the delete bar. */
 public class PlantPictureScreensTest extends ServerTest {
 
     @Test
@@ -46,19 +56,34 @@ public class PlantPictureScreensTest extends ServerTest {
         bundle.putParcelableArrayList("picList", pics);
         PlantPictureActivity screen = Robolectric.buildActivity(PlantPictureActivity.class,
                 new Intent(MyApplication.getAppContext(), PlantPictureActivity.class).putExtras(bundle)).setup().get();
-        PlantPictureAdapter adapter = (PlantPictureAdapter) ((RecyclerView) screen.findViewById(R.id.rcv_image)).getAdapter();
+        RecyclerView list = screen.findViewById(R.id.rcv_image);
+        PlantPictureAdapter adapter = (PlantPictureAdapter) list.getAdapter();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return adapter.getItemCount() == 2;
         });
         assertEquals(path + first, adapter.getDatas().get(0).getUrl());
 
+        // the add tile, then the choice's camera row: the camera is asked to write its photo to a content address
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View tile = list.getLayoutManager().findViewByPosition(1);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        View choice = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mAddImagePop"), "popView");
+        choice.findViewById(R.id.site_image_self_ly_take_photo).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.draradex.rrgf.fileProvider", output.getScheme() + "://" + output.getAuthority());
+
         // the camera wrote its photo: the screen asks the crop screen for it
         screen.onActivityResult(1, Activity.RESULT_OK, null);
         Intent clip = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
         File photo = new File(clip.getStringExtra("filePath"));
-        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -87,5 +112,51 @@ public class PlantPictureScreensTest extends ServerTest {
             return (path + second).equals(adapter.getDatas().get(1).getUrl());
         });
         assertEquals(path + first, adapter.getDatas().get(0).getUrl());
+    }
+
+    @Test
+    public void aPictureDraggedOntoTheDeleteBarIsGoneFromTheServerAndTheList() throws Exception {
+        Plants.Plant plant = server.plants.create(CollectorDetailActivityTest.login(server).uid, "Roof");
+        server.pictures.put(plant.id, 1, new byte[]{1, 2}, "png");
+        String second = server.pictures.put(plant.id, 2, new byte[]{3, 4}, "png");
+        Bundle bundle = new Bundle();
+        bundle.putLong("plantId", plant.id);
+        PlantPictureActivity screen = Robolectric.buildActivity(PlantPictureActivity.class,
+                new Intent(MyApplication.getAppContext(), PlantPictureActivity.class).putExtras(bundle)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcv_image);
+        PlantPictureAdapter adapter = (PlantPictureAdapter) list.getAdapter();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getItemCount() == 3;
+        });
+
+        // a long press on the first picture, then a drag down onto the bar, and let go
+        View first = list.getLayoutManager().findViewByPosition(0);
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        float x = at[0] + first.getWidth() / 2f, y = at[1] + first.getHeight() / 2f;
+        // the picture's bottom halfway down the 50dp bar (further down, the list would scroll)
+        float drop = y + list.getHeight() - 25 * screen.getResources().getDisplayMetrics().density - first.getBottom();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        TextView deleteBar = screen.findViewById(R.id.tv_delete);
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (drop - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the host draws the frame, as a device does after each move
+            View window = screen.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertEquals(View.VISIBLE, deleteBar.getVisibility());
+        assertEquals(screen.getString(R.string.plant_picture_delete_tv_tips2), deleteBar.getText().toString());
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, drop, 0));
+
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return second.equals(server.pictures.of(plant.id)[0]) && adapter.getItemCount() == 2;
+        });
+        assertEquals(null, server.pictures.of(plant.id)[1]);
+        assertEquals(View.GONE, deleteBar.getVisibility());
     }
 }
