@@ -91,6 +91,10 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // As on the chart screens: only the landscape setting (1) turns on the detector.
+        if (SharedPrefUtil.getInt(mAppContext, SharedPreKey.ORIENTATION, 0) == 1) {
+            myOrientationDetector = new MyOrientationDetector(mPActivity);
+        }
     }
 
     @Override
@@ -102,12 +106,18 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
             SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.IS_PLANTOVERVIEW_DIRTY, false);
             onUpdate();
         }
+        if (myOrientationDetector != null) {
+            myOrientationDetector.enable();
+        }
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (myOrientationDetector != null) {
+            myOrientationDetector.disable();
+        }
     }
 
     @Override

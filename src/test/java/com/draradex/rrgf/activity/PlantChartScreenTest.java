@@ -1,12 +1,17 @@
 package com.draradex.rrgf.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.TextView;
 
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
@@ -15,6 +20,8 @@ import com.draradex.rrgf.stubserver.Plants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -22,8 +29,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The plant chart screen against the stand-in server. */
+/** The plant chart screen against the stand-in server, and the plant screen opening it on a turn to landscape. */
 public class PlantChartScreenTest extends ServerTest {
 
     @Test
@@ -45,5 +53,26 @@ public class PlantChartScreenTest extends ServerTest {
 
         await(() -> "0.5kWh".equals(tvCurValue.getText().toString()));
         assertEquals(LocalDate.now().toString(), ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
+    }
+
+    @Test
+    public void aTurnToLandscapeOnThePlantScreenOpensThePlantsChart() throws Exception {
+        Plants.Plant plant = server.plants.create(CollectorDetailActivityTest.login(server).uid, "Roof");
+        // the common settings' screen orientation: landscape
+        SharedPrefUtil.putInt(MyApplication.getAppContext(), SharedPreKey.ORIENTATION, 1);
+        SensorManager sensors = (SensorManager) MyApplication.getAppContext().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class).putExtra("stationId", plant.id);
+        StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> "Roof".contentEquals(activity.tvName.getText()));
+        // gravity as the accelerometer reads it: the phone upright (a little tilted), then on its side
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{-0.5f, 9.8f, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{9.8f, 0, 0}).build());
+
+        Intent chart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StationChartDetailActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals(plant.id, chart.getLongExtra("plantId", -1));
     }
 }
