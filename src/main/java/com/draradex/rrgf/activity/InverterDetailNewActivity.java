@@ -40,6 +40,7 @@ import com.draradex.rrgf.widget.AlwaysMarqueeTextView;
 import com.draradex.rrgf.widget.SubImageButton;
 import com.draradex.rrgf.widget.SubScrollView;
 import com.draradex.rrgf.widget.SubTextView;
+import com.draradex.rrgf.widget.TabIndicator;
 import com.flyco.tablayout.CommonSlidingTabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
@@ -130,6 +131,20 @@ public class InverterDetailNewActivity extends AbstractActivity {
         transaction.add(R.id.frContent, upsFragment, "inverterUPSFragment");
         transaction.hide(upsFragment);
         transaction.commit();
+        // both strips hold the same two tabs (the layout's TabIndicator): battery (0) and UPS (1)
+        final TabIndicator tabs = (TabIndicator) tab.getChildAt(0);
+        final TabIndicator tabs_ = (TabIndicator) tab_.getChildAt(0);
+        TabIndicator.IndicatorClickedListener onTab = new TabIndicator.IndicatorClickedListener() {
+            @Override
+            public void onIndicatorClicked(int pos) {
+                tabs.setIndicatorByHand(pos);
+                tabs_.setIndicatorByHand(pos);
+                getSupportFragmentManager().beginTransaction().show(pos == 0 ? statusFragment : upsFragment)
+                        .hide(pos == 0 ? upsFragment : statusFragment).commit();
+            }
+        };
+        tabs.setIndicatorListener(onTab);
+        tabs_.setIndicatorListener(onTab);
 
         devicePop = new DevicePop(this);
         devicePop.setOnPopActionToggledListener(new AbsPop.OnPopActionToggledListener() {

@@ -1,12 +1,15 @@
 package com.draradex.rrgf.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.bean.device.InverterRealTimeEntity;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.newpop.AbsPop;
@@ -37,7 +40,8 @@ public class InverterDetailNewActivityTest extends ServerTest {
         inverter.brand = "Acme";
         inverter.model = "X5";
         inverter.data = "{\"sn\":\"INV123\",\"loggerSn\":\"401234567\",\"acOutTotalPower\":\"1.5\","
-                + "\"realTimeDataBMS\":[{\"key\":\"b1\",\"name\":\"SOC\",\"value\":\"80\",\"unit\":\"%\"}]}";
+                + "\"realTimeDataBMS\":[{\"key\":\"b1\",\"name\":\"SOC\",\"value\":\"80\",\"unit\":\"%\"}],"
+                + "\"realTimeDataUPS\":[{\"key\":\"u1\",\"name\":\"Output voltage\",\"value\":\"230\",\"unit\":\"V\"}]}";
     }
 
     @Test
@@ -64,6 +68,30 @@ public class InverterDetailNewActivityTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         await(activity::isFinishing);
         assertTrue(server.devices.inverters.isEmpty());
+    }
+
+    @Test
+    public void theUpsTabShowsTheUpsReadings() throws Exception {
+        Intent intent = new Intent(MyApplication.getAppContext(), InverterDetailNewActivity.class)
+                .putExtra("plantId", 7L).putExtra("deviceId", String.valueOf(inverter.id)).putExtra("ownerType", 1);
+        final InverterDetailNewActivity activity = Robolectric.buildActivity(InverterDetailNewActivity.class, intent).setup().get();
+        final TextView tvName = activity.findViewById(R.id.tvName);
+        await(() -> "South string".equals(tvName.getText().toString()));
+        Fragment battery = activity.getSupportFragmentManager().findFragmentByTag("inverterStatusFragment");
+        Fragment ups = activity.getSupportFragmentManager().findFragmentByTag("inverterUPSFragment");
+        assertTrue(battery.isVisible() && !ups.isVisible());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
+        assertEquals("UPS", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ups.isVisible() && !battery.isVisible());
+        GridView grid = ups.getView().findViewById(R.id.gridView);
+        assertEquals("Output voltage", ((InverterRealTimeEntity.InverterRealTimeGridEntity) grid.getAdapter().getItem(0)).getName());
+
+        tabs.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(battery.isVisible() && !ups.isVisible());
     }
 
     @Test
