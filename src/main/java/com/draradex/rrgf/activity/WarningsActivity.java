@@ -23,13 +23,40 @@ import java.util.List;
 public class WarningsActivity extends AbstractActivity {
 
     private final List<BaseMsgBean> warnings = new ArrayList<>();
+    private final List<String> rows = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private long plantId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.warnings_activity);
-        final long plantId = getIntent().getLongExtra("plantId", -1);
-        List<String> rows = new ArrayList<>();
+        plantId = getIntent().getLongExtra("plantId", -1);
+        ListView lv = (ListView) findViewById(R.id.lv);
+        lv.setEmptyView(findViewById(R.id.tvEmpty));
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        lv.setAdapter(adapter);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                BaseMsgBean b = warnings.get(position);
+                Bundle bundle = new Bundle();
+                // the rows are the stored messages: a delete in the detail also drops the stored one
+                bundle.putSerializable("fromObject", WarningDetailActivity.FromObject.MESSAGE_BOX);
+                bundle.putLong("plantId", plantId);
+                bundle.putLong("eventId", b.getMessageId());
+                bundle.putLong("id", b.getMessageId());
+                AppUtil.startActivity_(WarningsActivity.this, WarningDetailActivity.class, bundle);
+            }
+        });
+    }
+
+    /** The rows are read again on each return, so an alarm deleted in its detail is gone. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        warnings.clear();
+        rows.clear();
         List<BaseMsgBean> all = MsgDao.getInStance().getMsg(Type.MsgType.MSG_WARNING, Type.MsgCheckStatusType.ALL);
         Collections.reverse(all);
         for (BaseMsgBean b : all) {
@@ -38,20 +65,6 @@ public class WarningsActivity extends AbstractActivity {
                 rows.add(b.getCreateTimeCurrentTimezone() + "\n" + b.toNoticeContentString());
             }
         }
-        ListView lv = (ListView) findViewById(R.id.lv);
-        lv.setEmptyView(findViewById(R.id.tvEmpty));
-        lv.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BaseMsgBean b = warnings.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("fromObject", WarningDetailActivity.FromObject.PLANT_NOTIFY);
-                bundle.putLong("plantId", plantId);
-                bundle.putLong("eventId", b.getMessageId());
-                bundle.putLong("id", b.getMessageId());
-                AppUtil.startActivity_(WarningsActivity.this, WarningDetailActivity.class, bundle);
-            }
-        });
+        adapter.notifyDataSetChanged();
     }
 }

@@ -21,6 +21,7 @@ import com.draradex.rrgf.stubserver.Plants;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class PlantScreensTest extends ServerTest {
     }
 
     @Test
-    public void aWarningFromTheMessageBoxShowsItsEventAndDeleteRemovesItHereAndOnTheServer() throws Exception {
+    public void aPlantsAlarmShowsItsEventAndDeleteRemovesItFromTheListHereAndOnTheServer() throws Exception {
         EventEndpoints.Event event = server.events.create(plant.id);
         event.deviceSn = "INV-77";
         event.startTime = "2026-12-01 08:00:00";
@@ -75,9 +76,14 @@ public class PlantScreensTest extends ServerTest {
         msg.setCreateTime("2026-12-01 08:00:00");
         MsgDao.getInStance().add(msg);
 
-        Intent intent = new Intent(MyApplication.getAppContext(), WarningDetailActivity.class)
-                .putExtra("fromObject", WarningDetailActivity.FromObject.MESSAGE_BOX)
-                .putExtra("plantId", plant.id).putExtra("eventId", event.id).putExtra("id", event.id);
+        // the plant screen's alarms: a tap on the row opens its detail
+        ActivityController<WarningsActivity> warnings = Robolectric.buildActivity(WarningsActivity.class,
+                new Intent(MyApplication.getAppContext(), WarningsActivity.class).putExtra("plantId", plant.id)).setup();
+        ListView rows = (ListView) warnings.get().findViewById(R.id.lv);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(warnings.get()).getNextStartedActivity();
+        warnings.pause().stop();
         final WarningDetailActivity activity = Robolectric.buildActivity(WarningDetailActivity.class, intent).setup().get();
         final TextView tvCode = (TextView) activity.findViewById(R.id.tvWarnCode);
         await(() -> "E017".contentEquals(tvCode.getText()));
@@ -92,5 +98,7 @@ public class PlantScreensTest extends ServerTest {
 
         assertNull(server.events.byId(event.id));
         assertEquals(0, MsgDao.getInStance().queryCount(Type.MsgType.MSG_WARNING, Type.MsgCheckStatusType.ALL));
+        warnings.restart().start().resume();
+        assertEquals(0, rows.getAdapter().getCount());
     }
 }
