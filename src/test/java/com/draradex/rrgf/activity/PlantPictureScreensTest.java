@@ -72,8 +72,10 @@ public class PlantPictureScreensTest extends ServerTest {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the choice shows; ButterKnife's debounce re-arms only on a shown view
         View choice = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mAddImagePop"), "popView");
         choice.findViewById(R.id.site_image_self_ly_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
