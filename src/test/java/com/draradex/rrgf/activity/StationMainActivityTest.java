@@ -73,11 +73,7 @@ public class StationMainActivityTest extends ServerTest {
         server.devices.addInverter(CollectorDetailActivityTest.GSN, "INV-2");
         server.devices.addInverter("401234568", "INV-3");
 
-        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
-                .putExtra("stationId", plant.id);
-        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
-        await(() -> "Roof".contentEquals(activity.tvName.getText()));
-        ShadowLooper.idleMainLooper();
+        final StationMainActivity activity = openPlantScreen(plant);
         activity.mTabIndicator1.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -139,6 +135,23 @@ public class StationMainActivityTest extends ServerTest {
         }
     }
 
+    /** The plant screen of the plant, once it shows the plant's name. */
+    private static StationMainActivity openPlantScreen(Plants.Plant plant) throws Exception {
+        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
+                .putExtra("stationId", plant.id);
+        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
+        await(() -> plant.name.contentEquals(activity.tvName.getText()));
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Taps the plant tab; its view. */
+    private static View openPlantTab(StationMainActivity activity) {
+        activity.mTabIndicator1.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
     private static Rect onScreen(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
@@ -150,15 +163,8 @@ public class StationMainActivityTest extends ServerTest {
         Accounts.Account a = CollectorDetailActivityTest.login(server);
         Plants.Plant plant = server.plants.create(a.uid, "Roof");
 
-        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
-                .putExtra("stationId", plant.id);
-        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
-        await(() -> "Roof".contentEquals(activity.tvName.getText()));
-        ShadowLooper.idleMainLooper();
-        activity.mTabIndicator1.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-
-        final View intro = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        final StationMainActivity activity = openPlantScreen(plant);
+        final View intro = openPlantTab(activity);
         await(() -> "Roof".contentEquals(((TextView) intro.findViewById(R.id.tvName)).getText()));
         assertEquals(activity.getString(R.string.stationutil_installation_1),
                 ((TextView) intro.findViewById(R.id.tvInstallation)).getText().toString());
@@ -170,14 +176,8 @@ public class StationMainActivityTest extends ServerTest {
         Plants.Plant plant = server.plants.create(a.uid, "Roof");
         plant.profile.put("type", "2");
 
-        Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
-                .putExtra("stationId", plant.id);
-        final StationMainActivity activity = Robolectric.buildActivity(StationMainActivity.class, intent).setup().get();
-        await(() -> "Roof".contentEquals(activity.tvName.getText()));
-        ShadowLooper.idleMainLooper();
-        activity.mTabIndicator1.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        final View intro = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        final StationMainActivity activity = openPlantScreen(plant);
+        final View intro = openPlantTab(activity);
         final TextView tvName = intro.findViewById(R.id.tvName);
         await(() -> "Roof".contentEquals(tvName.getText()));
 
