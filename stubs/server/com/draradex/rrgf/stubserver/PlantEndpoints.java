@@ -164,14 +164,16 @@ class PlantEndpoints {
             step = 2;
         }
         List<Float> out = energies(series, from, to, step);
-        List<Float> fed = energies(p.readings.getOrDefault("powernet0", new LinkedHashMap<>()), from, to, step);
-        float price = PlantParamEndpoints.floatValue(p.profile.get("price"));
-        for (int i = 0; i < out.size(); i++) {
-            float v = out.get(i);
-            if (item.equals("usageself")) {
+        if (item.equals("usageself")) {
+            List<Float> fed = energies(p.readings.getOrDefault("powernet0", new LinkedHashMap<>()), from, to, step);
+            for (int i = 0; i < out.size(); i++) {
+                float v = out.get(i);
                 out.set(i, v > 0 ? 100 * (v - (i < fed.size() ? fed.get(i) : 0)) / v : null);
-            } else if (item.equals("income")) {
-                out.set(i, v * price);
+            }
+        } else if (item.equals("income")) {
+            float price = PlantParamEndpoints.floatValue(p.profile.get("price"));
+            for (int i = 0; i < out.size(); i++) {
+                out.set(i, out.get(i) * price);
             }
         }
         return out;
