@@ -16,11 +16,11 @@ import com.draradex.rrgf.message.msgbean.BaseMsgBean;
  * Receives the messages that the push service sends: its message intent carries a message (JSON
  * of a BaseMsgBean), which is stored for the logged-in user, posted as a notification that opens
  * the messages tab, and announced to the app's screens by ACTION_INNER_MSG. The push SDK is not in
- * this build, so this is a plain receiver on the service's intent and extra.
+ * this build, so this is a plain receiver on the service's intent (the manifest's
+ * cn.jpush.android.intent.MESSAGE_RECEIVED) and extra.
  */
 public class JpushReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
     @Override
