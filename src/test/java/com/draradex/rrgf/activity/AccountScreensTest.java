@@ -140,6 +140,11 @@ public class AccountScreensTest extends ServerTest {
         a.findViewById(R.id.btn_qq).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
+        // WeChat sign-in fails with no client: the spinner closes and the tip says so.
+        a.findViewById(R.id.btn_weixin).performClick();
+        await(() -> a.getString(R.string.registeractivity_4).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
         type(a, R.id.et_1, "Dee");
         type(a, R.id.et_2, "dee@example.org");
         type(a, R.id.et_3, "secret99");

@@ -36,8 +36,8 @@ public class SharedManager {
             String action=intent.getAction();
             if("ACTION_WX_LOGIN_SUCEESS".equals(action)){
                 final String code=intent.getStringExtra("code");
-                // The code exchange runs on a new thread, so onOauthListener may be called from
-                // that worker thread and not from the main thread.
+                // The code exchange runs on a new thread; a success reaches onOauthListener on
+                // that worker thread, a failure on the main thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -61,8 +61,14 @@ public class SharedManager {
 
         @Override
         public void OauthLoginFail() {
-            if(onOauthListener!=null)
-                onOauthListener.onFailed();
+            // The failure is handed to the main thread, since its handlers show a toast.
+            mPActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(onOauthListener!=null)
+                        onOauthListener.onFailed();
+                }
+            });
         }
 
     };
