@@ -2,6 +2,7 @@ package com.draradex.rrgf.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +53,7 @@ public class IntentionScreensTest extends ServerTest {
         idle();
         tapToolbarRight(detail);
         idle();
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_edit).performClick();
+        ((View) ReflectionHelpers.getField(detail.pop, "popView")).findViewById(R.id.btn_edit).performClick();
         Intent toEdit = shadowOf(detail).getNextStartedActivity();
         EditStationIntentionActivity edit = Robolectric.buildActivity(EditStationIntentionActivity_.class, toEdit).setup().get();
         idle();
@@ -83,7 +85,7 @@ public class IntentionScreensTest extends ServerTest {
         idle();
         detail.onRightClick();
         idle();
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_edit).performClick();
+        ((View) ReflectionHelpers.getField(detail.pop, "popView")).findViewById(R.id.btn_edit).performClick();
         EditStationIntentionActivity edit = Robolectric.buildActivity(EditStationIntentionActivity_.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         idle();
