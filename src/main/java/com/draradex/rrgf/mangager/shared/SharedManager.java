@@ -36,8 +36,8 @@ public class SharedManager {
             String action=intent.getAction();
             if("ACTION_WX_LOGIN_SUCEESS".equals(action)){
                 final String code=intent.getStringExtra("code");
-                // The code exchange runs on a new thread; a success reaches onOauthListener on
-                // that worker thread, a failure on the main thread.
+                // The code exchange runs on a new thread; its answer reaches onOauthListener on
+                // the main thread, since the listeners work on the screen.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -50,18 +50,22 @@ public class SharedManager {
     private OauthLoginListener oauthlogin = new OauthLoginListener(){
 
         @Override
-        public void OauthLoginSuccess(AuthToken  auth, AuthUser authUser) {
+        public void OauthLoginSuccess(AuthToken  auth, final AuthUser authUser) {
             // Only authtype 4 reaches onSuccessed, and the cast assumes that its user is a
             // WeiXinUserInfo. Any other authtype reports neither success nor failure.
             if (auth.authtype == 4){
-                if(onOauthListener!=null)
-                    onOauthListener.onSuccessed((WeiXinUserInfo)authUser);
+                mPActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(onOauthListener!=null)
+                            onOauthListener.onSuccessed((WeiXinUserInfo)authUser);
+                    }
+                });
             }
         }
 
         @Override
         public void OauthLoginFail() {
-            // The failure is handed to the main thread, since its handlers show a toast.
             mPActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
