@@ -232,6 +232,7 @@ public class AccountSecurityActivity extends AbstractActivity implements Platfor
 				|| (retObj.getMobile() != null && !retObj.getMobile().equals(""))) {
 			tvModifyPwd.setVisibility(View.GONE);
 			lyChangPwd.setClickable(true);
+			lyChangPwd.setEnabled(true);
 
 		} else {
 			lyChangPwd.setEnabled(false);
