@@ -84,7 +84,7 @@ public class ChangePwdActivity extends AbstractActivity {
                         UserBean entity = UserDao.getInStance().getUserBean();
 
                         if (entity != null) {
-                            entity.setPassword(mEtNewPwd.getText().toString());
+                            entity.setPassword(mEtNewPwd.getText().toString().trim());
                             UserDao.getInStance().createOrUpdate(entity);
 
                         }
