@@ -180,6 +180,13 @@ public class CollectorDetailActivity extends AbstractActivity {
 	private void initFragment() {
 		mFragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
+		collectorOverviewFrag = (AbstractFragment<CollectorDetailActivity>) mFragmentManager
+				.findFragmentByTag("collectorOverviewFragment");
+		collectorOwnDevicesFrag = (AbstractFragment<CollectorDetailActivity>) mFragmentManager
+				.findFragmentByTag("collectorOwnDevicesFragment");
+		if (collectorOverviewFrag != null && collectorOwnDevicesFrag != null) {
+			return;
+		}
 		collectorOverviewFrag = new CollectorOverviewFragment();
 		collectorOwnDevicesFrag = new CollectorOwnDevicesFragment();
 
