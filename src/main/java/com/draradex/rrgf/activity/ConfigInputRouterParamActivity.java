@@ -147,17 +147,22 @@ public class ConfigInputRouterParamActivity extends AbstractActivity {
                 .flatMap(new Func1<List<ScanResult>, Observable<ScanResult>>() {
                     @Override
                     public Observable<ScanResult> call(List<ScanResult> scanResults) {
+                        for (ScanResult scanResult : scanResults) {
+                            if (targSSID.equals(scanResult.SSID)) {
+                                deviceSecureType = rxWifi.getSecureTypeFromScanResult(scanResult);
+                            }
+                        }
                         return Observable.from(scanResults);
                     }
                 })
                 .filter(new Func1<ScanResult, Boolean>() {
                     @Override
                     public Boolean call(ScanResult scanResult) {
-                        // Uses contains, not equals, because the WifiInfo SSID may be wrapped in
-                        // double quotes while ScanResult.SSID is not.
-                        if (ssid.contains(scanResult.SSID)) {
+                        // Compares without the double quotes the WifiInfo SSID may be wrapped in,
+                        // because ScanResult.SSID has none.
+                        if (Util.convertToNoQuotedString(ssid).equals(scanResult.SSID)) {
                             return true;
-                        } else if (targSSID.contains(scanResult.SSID)) {
+                        } else if (targSSID.equals(scanResult.SSID)) {
                             deviceSecureType = rxWifi.getSecureTypeFromScanResult(scanResult);
                             return false;
                         }
@@ -252,6 +257,8 @@ public class ConfigInputRouterParamActivity extends AbstractActivity {
         } else { // 能扫到Wifi，权限都有
             // A scan result always overrides a security type chosen earlier by hand.
             routerSecureType = rxWifi.getSecureTypeFromScanResult(currentRouterWifiBean);
+            routerAuth = null;
+            routerEncry = null;
             routerSSID = currentRouterWifiBean.SSID;
             routerBSSID = currentRouterWifiBean.BSSID;
         }
