@@ -80,7 +80,7 @@ public class ConfigingActivity extends AbstractActivity {
 
     private Observable<Long> progressObservable;
     /**
-     * Replaced each time startProgress runs. The handlers stop only the latest subscription.
+     * Replaced each time startProgress runs, which first stops the one before.
      */
     private Subscription progressSubscription;
 
@@ -215,6 +215,9 @@ public class ConfigingActivity extends AbstractActivity {
     }
 
     private void startProgress() {
+        if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
+            progressSubscription.unsubscribe();
+        }
         progressSubscription = progressObservable
                 .compose(Transformer.<Long>apiTransformer(this, false))//不显示加载圈
                 .subscribe(new Action1<Long>() {
@@ -299,11 +302,8 @@ public class ConfigingActivity extends AbstractActivity {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Only timeouts and connection failures show the failure prompt.
-                                // Any other error ends the attempt with no change on screen.
-                                if (throwable instanceof TimeoutException || throwable instanceof WiFiConnectingException) {
-                                    showConnectDeviceWifiFailed();
-                                }
+                                // Every error shows the failure prompt.
+                                showConnectDeviceWifiFailed();
                             }
                         });
     }
@@ -582,10 +582,13 @@ public class ConfigingActivity extends AbstractActivity {
 
     @Click(R.id.btnCancel)
     void onCancel() {
-        // Cancel stops only the timer. This method also serves the clickable text set up for
-        // OUT_GPRS.
+        // Cancel stops the timer and the device command chain. This method also serves the
+        // clickable text set up for OUT_GPRS.
         if (!progressSubscription.isUnsubscribed()) {
             progressSubscription.unsubscribe();
+        }
+        if (configSubscription != null && !configSubscription.isUnsubscribed()) {
+            configSubscription.unsubscribe();
         }
         Bundle bundle = new Bundle();
         // CONFIG_FLOW 3 returns to the notice message list. Otherwise 0 or 1 picks the
@@ -631,9 +634,10 @@ public class ConfigingActivity extends AbstractActivity {
                     if (wifiInfo == null || wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) {
                         ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.configingactivity_25), -1);
                     } else {
-                        // This is an exact match, unlike the contains checks elsewhere. On a
-                        // mismatch the dialog still lets the user continue on the current network.
-                        if (deviceSSID.equals(wifiInfo.getSSID())) {//连接到设备的wifi
+                        // Checked with contains, like elsewhere, because getSSID may return the
+                        // name in quotes. On a mismatch the dialog still lets the user continue on
+                        // the current network.
+                        if (wifiInfo.getSSID().contains(deviceSSID)) {//连接到设备的wifi
                             startConfig();
                             startProgress();
                         } else {
