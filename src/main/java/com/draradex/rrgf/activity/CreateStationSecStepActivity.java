@@ -789,7 +789,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							// field is rewritten with the watcher blocked, and a toast explains
 							// the change.
 							if (loanInterest.compareTo(new BigDecimal("0")) == 0&&loanYear!=0) {
-								loanInterest = new BigDecimal("8");
+								loanInterest = new BigDecimal("6");
 								isBlockEditTextWatcher = true;
 								etInterest.setText("6");
 								isBlockEditTextWatcher = false;
@@ -1227,7 +1227,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 			// it and schedules nothing, so @NotEmpty is not run against an empty field mid-edit.
 			UiThreadExecutor.cancelAll("delay_action");
 			
-			if (!TextUtils.isEmpty(text)) {
+			if (!TextUtils.isEmpty(text) && !".".equals(text)) {
 				delayToActionInEditListener();
 			}
 		}
