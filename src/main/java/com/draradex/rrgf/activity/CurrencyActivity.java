@@ -87,6 +87,9 @@ public class CurrencyActivity extends AbstractActivity {
         super.onRightClick();
         // The row checked now, not currencyId, is what is returned to the caller.
         int checkPosition = lv.getCheckedItemPosition();
+        if (checkPosition == ListView.INVALID_POSITION) {
+            return;
+        }
 
         GetCurrencyRetBean.CurrenciesEntity entity = adapter.getItem(checkPosition);
         Intent intent = new Intent();
