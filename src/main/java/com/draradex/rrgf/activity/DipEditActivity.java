@@ -108,7 +108,8 @@ public class DipEditActivity extends AbstractActivity {
 							reqBean.setTime_zone(
 									mStationIntroRet.getTime_zone_id());
 							reqBean.setAzimuth(mStationIntroRet.getAzimuth());
-							reqBean.setDip(seekbarDip.getProgress());
+							final int dip = seekbarDip.getProgress();
+							reqBean.setDip(dip);
 							reqBean.setInstallation(
 									mStationIntroRet.getInstallation());
 							reqBean.setCapacity(
@@ -122,11 +123,9 @@ public class DipEditActivity extends AbstractActivity {
 										protected void onSuccessResultCode(
 												BaseResponseBean reponse) {
 											Intent intent = new Intent();
-											// Reads the progress when the response arrives, not
-											// when the drag ended.
-											intent.putExtra("dip",
-													(int) seekbarDip
-															.getProgress());
+											// Returns the progress saved when the drag ended, not
+											// when the response arrives.
+											intent.putExtra("dip", dip);
 											setResult(RESULT_OK, intent);
 										}
 									});
