@@ -51,6 +51,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import rx.functions.Action1;
 
@@ -185,7 +186,9 @@ public class EditSelfInfoActivity extends AbstractActivity {
 
                 // The cache key comes from the uid. After clipping, request code 2 reads the
                 // portrait file back from the disk cache under this same key.
-                LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()), getUserInfoRetBean.getPath() + getUserInfoRetBean.getPhoto(), mIvPortrait);
+                String photo = getUserInfoRetBean.getPhoto();
+                LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()),
+                        photo != null && photo.contains("http") ? photo : getUserInfoRetBean.getPath() + photo, mIvPortrait);
                 // Sets the result right after loading, so the caller gets current data even if
                 // nothing is edited.
                 handleBack();
@@ -245,7 +248,8 @@ public class EditSelfInfoActivity extends AbstractActivity {
     private void handleBack() {
         if (mGetUserInfoRetBean != null) {
             Intent data = new Intent();
-            data.putExtra("url", mGetUserInfoRetBean.getPath() + mGetUserInfoRetBean.getPhoto());
+            String photo = mGetUserInfoRetBean.getPhoto();
+            data.putExtra("url", photo != null && photo.contains("http") ? photo : mGetUserInfoRetBean.getPath() + photo);
             data.putExtra("nikeName", mTvName.getText().toString().trim());
             data.putExtra("desc", mTvDesc.getText().toString().trim());
             setResult(RESULT_OK, data);
@@ -282,9 +286,6 @@ public class EditSelfInfoActivity extends AbstractActivity {
             intent.putExtra("clipRequest", new ClipRequestBean(1, UserDao.getInStance().getUid()));
             this.startActivityForResult(intent, 2);
         } else if (requestCode == 2) {
-            // Flagged before the upload starts. onFinish of the upload listener dismisses the
-            // dialog.
-            needToShowDialog = true;
             // The clipped portrait is read from the image loader's disk cache under the uid-based
             // portrait tag.
             File file = ImageLoader.getInstance().getDiskCache().get(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()));
@@ -293,7 +294,17 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     if (mGetUserInfoRetBean == null) {
                         return;
                     }
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream in = new FileInputStream(file);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            ExceptionUtil.handleException(e);
+                        }
+                    }
                     mIvPortrait.setImageBitmap(bitmap);
                     // The portrait is sent as Base64 text, with the extension given separately as
                     // "png".
@@ -305,6 +316,9 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     modifyUserInfoReqbean.setSignature("");
                     modifyUserInfoReqbean.setPhoto(base64Photo);
                     modifyUserInfoReqbean.setExt("png");
+                    // Flagged before the upload starts. onFinish of the upload listener dismisses the
+                    // dialog.
+                    needToShowDialog = true;
                     HttpApi.modifyUserInfo(modifyUserInfoReqbean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                         @Override
                         protected void onSuccessResultCode(BaseResponseBean baseResponseBean) {
