@@ -220,13 +220,14 @@ public class FindAreasActivity extends AbstractActivity {
             {
                 // Pull-down restarts at page 1.
                 pageNum = 1;
+                arealistEntities = null;
                 doGetArea(type, pageNum);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView)
             {
-                doGetArea(type, pageNum++);
+                doGetArea(type, ++pageNum);
             }
         });
 
