@@ -91,9 +91,12 @@ public class FindStationSearchActivity extends AbstractActivity
 			{
 				if (actionId == EditorInfo.IME_ACTION_DONE)
 				{
-					// Done saves the current key to history (null if nothing was typed) and
+					// Done saves the current key to history (if one was typed) and
 					// returns every result now listed.
-					mDao.add(new StationSearchHistoryItemBean(DateTimeUtil.getCurrentDateStr("yyyy-MM-dd HH:mm"), searchKey));
+					if (!TextUtils.isEmpty(searchKey))
+					{
+						mDao.add(new StationSearchHistoryItemBean(DateTimeUtil.getCurrentDateStr("yyyy-MM-dd HH:mm"), searchKey));
+					}
 					handleBack(RESULT_OK, -1);
 					return true;
 				}
@@ -128,8 +131,8 @@ public class FindStationSearchActivity extends AbstractActivity
 		searchKey = text.toString().trim();
 		if (TextUtils.isEmpty(searchKey))
 		{
-			// An empty key clears the list; history is not reloaded here.
-			mAdapter.setDatas(null);
+			// An empty key shows the saved history again.
+			updateLvWithHistoryAction();
 		}
 		else
 		{
