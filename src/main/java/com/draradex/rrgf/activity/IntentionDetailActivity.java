@@ -90,7 +90,8 @@ public class IntentionDetailActivity extends AbstractActivity {
                 // the intention. Any other action type is ignored.
                 switch (action.getActionType()) {
                     case 0: {
-                        // Unlike case 1, this case does not check whether the detail has loaded.
+                        // Like case 1, this case does nothing until the detail has loaded.
+                        if (getIntentionDetailRetBean == null) break;
                         CompleteIntentionReqBean reqBean = new CompleteIntentionReqBean(getIntentionDetailRetBean);
                         PlantLocationActivity.startByImplIntention(mPActivity, intentionId, reqBean, getIntentionDetailRetBean);
                         break;
