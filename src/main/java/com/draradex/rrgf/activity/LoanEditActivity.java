@@ -106,8 +106,11 @@ public class LoanEditActivity extends AbstractActivity {
         // Cost is not edited here and is sent back unchanged.
         reqBean.setCost(mStationIntroRet.getCost());
 
-        BigDecimal bitc = new BigDecimal(etInterest.getText().toString()
-                .trim());
+        String interestText = etInterest.getText().toString().trim();
+        if (TextUtils.isEmpty(interestText)) {
+            return;
+        }
+        BigDecimal bitc = new BigDecimal(interestText);
         // Percent back to fraction, e.g. "5.65" becomes "0.0565".
         String interStr = bitc.divide(new BigDecimal("100"), 4, BigDecimal.ROUND_HALF_UP).toPlainString();
         reqBean.setInterest(interStr);
