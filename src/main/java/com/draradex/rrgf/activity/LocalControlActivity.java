@@ -216,7 +216,7 @@ public class LocalControlActivity extends AbstractActivity {
             }
             SendItemView v = convertView instanceof SendItemView ? (SendItemView) convertView : new SendItemView(LocalControlActivity.this);
             v.tvSend.setText((String) o);
-            v.tvTime.setText(time(System.currentTimeMillis()));
+            v.tvTime.setText(time(((RecvEntity) logs.get(position + 1)).getSendTime()));
             return v;
         }
     }
