@@ -30,7 +30,6 @@ import com.draradex.rrgf.view.NodataView;
 import com.draradex.rrgf.widget.SubToolbar;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,7 @@ import rx.functions.Action1;
 
 /**
  * Lists stored messages of one type, with a date header row inserted before each run of messages
- * sharing a time.
+ * sharing a day.
  */
 public class MessageListActivity extends AbstractActivity {
 
@@ -150,9 +149,10 @@ public class MessageListActivity extends AbstractActivity {
       }
       MessageListLvBean item = new MessageListLvBean();
       // previousUnitString holds the time of the last header. A new header (type 0) is added when
-      // isSameField reports a different Calendar.MINUTE field. Example: for three messages where
-      // only the third differs, the rows are header, item, item, header, item.
-      if (previousUnitString != null && DateTimeUtil.isSameField(previousUnitString, "yyyy-MM-dd HH:mm", bean.getCreateTimeCurrentTimezone(), "yyyy-MM-dd HH:mm", Calendar.MINUTE)) {
+      // the message falls on another day (yyyy-MM-dd). Example: for three messages where only the
+      // third differs, the rows are header, item, item, header, item.
+      String day = DateTimeUtil.changeStringFormat(bean.getCreateTimeCurrentTimezone(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd");
+      if (previousUnitString != null && day != null && day.equals(DateTimeUtil.changeStringFormat(previousUnitString, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"))) {
         item.setLvType(1);
       }else {
         final MessageListLvBean messageListLvBean = new MessageListLvBean();
@@ -208,8 +208,7 @@ public class MessageListActivity extends AbstractActivity {
     @Override
     public void updateUi(int position, List<? extends MessageListLvBean> datas) {
       super.updateUi(position, datas);
-      // The header shows only the date. Headers created for different minutes of the same day
-      // therefore show the same text.
+      // The header shows only the date, one header per day.
       tvDate.setText(DateTimeUtil.changeStringFormat(entity.getDateTime(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd"));
     }
   }
