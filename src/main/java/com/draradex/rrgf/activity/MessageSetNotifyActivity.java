@@ -68,6 +68,8 @@ public class MessageSetNotifyActivity extends AbstractActivity {
                                     swConfig.setOn(!isOn, false, false);
                                 }
                             });
+                } else {
+                    swConfig.setOn(!isOn, false, false);
                 }
             }
         });
@@ -98,6 +100,8 @@ public class MessageSetNotifyActivity extends AbstractActivity {
                                     swOffline.setOn(!isOn, false, false);
                                 }
                             });
+                } else {
+                    swOffline.setOn(!isOn, false, false);
                 }
             }
         });
