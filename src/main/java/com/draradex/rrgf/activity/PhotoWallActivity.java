@@ -516,6 +516,8 @@ public class PhotoWallActivity extends AbstractActivity {
 				case EDIT:
 					if (entity.getUrl() != null) {
 						ivbDel.setVisibility(View.VISIBLE);
+					} else {
+						ivbDel.setVisibility(View.GONE);
 					}
 					break;
 				}
