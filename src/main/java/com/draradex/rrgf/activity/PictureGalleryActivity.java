@@ -92,9 +92,9 @@ public class PictureGalleryActivity extends AbstractActivity {
                 // cells are not ListEntity, so tapping one sends no clicked position.
                 Object item = simpleSectionedGridAdapter.getItem(position);
                 if (null != item && item instanceof GetPicsListRetBean.ListEntity) {
-                    // The entity id minus one is used as the start position, e.g. id 5 opens
-                    // picture 4.
-                    extras.putInt("calleryClickedPos", ((GetPicsListRetBean.ListEntity) item).getId() - 1);
+                    // The entity's index in the data list is used as the start position, matching
+                    // the order of the url list.
+                    extras.putInt("calleryClickedPos", adapter.getDatas().indexOf(item));
                 }
                 // Request code 3 must match the check in onActivityResult.
                 AppUtil.startActivityForResult_(mPActivity, PhotoDetailActivity.class, extras,
@@ -132,10 +132,10 @@ public class PictureGalleryActivity extends AbstractActivity {
                         SimpleSectionedGridAdapter.Section e = new SimpleSectionedGridAdapter.Section(i, StationUtil.parseStationTypeStr(StationUtil.parseStationType(currentHead)));
                         sections.add(e);
                     }
-                    simpleSectionedGridAdapter.setGridView(gridview.getRefreshableView());
-                    simpleSectionedGridAdapter.setSections(sections.toArray(new SimpleSectionedGridAdapter.Section[0]));
-                    adapter.setDatas(jsonBean.getList());
                 }
+                simpleSectionedGridAdapter.setGridView(gridview.getRefreshableView());
+                simpleSectionedGridAdapter.setSections(sections.toArray(new SimpleSectionedGridAdapter.Section[0]));
+                adapter.setDatas(jsonBean.getList());
 
             }
 
