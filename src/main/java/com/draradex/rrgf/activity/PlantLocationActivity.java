@@ -457,6 +457,7 @@ public class PlantLocationActivity extends AbstractActivity {
         @JavascriptInterface
         public void callPath() {
             Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .compose(PlantLocationActivity.this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
