@@ -64,6 +64,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -193,7 +194,7 @@ public class PlantPictureActivity extends AbstractActivity {
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 // Guards against a touch resolving past the end of the list, for example during a
                 // data swap.
-                if(viewHolder.getAdapterPosition() >= mAdapter.getItemCount()){
+                if(viewHolder.getAdapterPosition() < 0 || viewHolder.getAdapterPosition() >= mAdapter.getItemCount()){
                     return;
                 }
                 if("00000".equals(mAdapter.getDatas().get(viewHolder.getAdapterPosition()).getUrl())){
@@ -223,7 +224,7 @@ public class PlantPictureActivity extends AbstractActivity {
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
-                if(viewHolder.getAdapterPosition() >= mAdapter.getItemCount()){
+                if(viewHolder.getAdapterPosition() < 0 || viewHolder.getAdapterPosition() >= mAdapter.getItemCount()){
                     return;
                 }
                 // Only photos can be dragged; the add tile stays put. The dragged tile is enlarged
@@ -439,10 +440,20 @@ public class PlantPictureActivity extends AbstractActivity {
                     mAdapter.setDatas(datas);
                     index++;
                     Bitmap bitmap = null;
+                    FileInputStream fis = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                        fis = new FileInputStream(file);
+                        bitmap = BitmapFactory.decodeStream(fis);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if(fis != null){
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     if(bitmap != null){
                         // The bitmap is sent as base64 with extension "png". If decoding fails,
