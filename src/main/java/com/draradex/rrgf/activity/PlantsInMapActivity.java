@@ -45,6 +45,10 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+
 public class PlantsInMapActivity extends AbstractActivity {
 
     private WebView webView;
@@ -186,15 +190,15 @@ public class PlantsInMapActivity extends AbstractActivity {
 
     private void startLoadUrl(boolean isInChina) {
         long uid = UserDao.getInStance().getUid();
-        String url = String.format("http://maps.example/app/device-list-iframe-app.html?capacity_lower=%d&capacity_upper=%d&city_code=%s&grid_type=%d&latitude=%f&longitude=%f&map_type=%s&name=%s&page_num=1&sort_type=%d&state=%d&type=%d&uid=%d&language=%s&local=%d",
+        String url = String.format(Locale.US, "http://maps.example/app/device-list-iframe-app.html?capacity_lower=%d&capacity_upper=%d&city_code=%s&grid_type=%d&latitude=%f&longitude=%f&map_type=%s&name=%s&page_num=1&sort_type=%d&state=%d&type=%d&uid=%d&language=%s&local=%d",
                 capacityLower,
                 capacityUpper,
-                cityCode,
+                encodeParam(cityCode),
                 gridType,
                 lat,
                 lon,
                 "google",
-                name,
+                encodeParam(name),
                 sort_type,
                 state,
                 type,
@@ -203,6 +207,17 @@ public class PlantsInMapActivity extends AbstractActivity {
                 isInChina ? 1 : 2);
         Logger.d(url);
         webView.loadUrl(url);
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public class JsInteration {
