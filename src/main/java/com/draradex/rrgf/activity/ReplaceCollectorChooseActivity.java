@@ -98,6 +98,9 @@ public class ReplaceCollectorChooseActivity extends AbstractActivity {
     public void onRightClick() {
         super.onRightClick();
         int pos = mLv.getRefreshableView().getCheckedItemPosition();
+        if (pos < 1) {
+            return;
+        }
         final String targGsn = mAdapter.getItem(pos - 1).getGsn();
 
         if (gsn == null || mAdapter.getItem(pos - 1).getGsn().equals(gsn)) {
