@@ -383,7 +383,7 @@ public class SelfInfoActivity extends AbstractActivity {
             String portrait = entity.getOwner_photo()!=null&& entity.getOwner_photo().contains("http")?entity.getOwner_photo():entity.getPath()+ entity.getOwner_photo();
             LoadImageUtil.loadPortrait(portrait, ivPortrait);
 
-            if (i == list.size()) {
+            if (i == list.size() - 1) {
                 if (StationUtil.parseAccoutRelationshipInPlant(mPActivity.ownerType) == Type.AccountRelationshipInPlant.GUEST) {
                     mPaddingView.setVisibility(View.GONE);
                 } else {
