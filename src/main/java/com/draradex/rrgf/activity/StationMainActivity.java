@@ -519,6 +519,7 @@ public class StationMainActivity extends AbstractActivity {
             @Override
             protected void onSuccessResultCode(GetPlantPicsRetBean ret) {
                 if (ret != null) {
+                    StationMainActivity.this.imageUrlToShare = null;
                     // pics is a JSON string with up to five named slots. Each non-null slot
                     // becomes one entry whose URL is path + "/" + name, so "dir" and "a.jpg" give
                     // "dir/a.jpg". picIndex keeps the slot number, so pic_1 and pic_3 give indexes
@@ -563,6 +564,10 @@ public class StationMainActivity extends AbstractActivity {
                             updatePicList(imageRequestBeans);
                             slider.update(imageRequestBeans);
                         }
+                    } else {
+                        StationMainActivity.this.imageRequestBeans = new ArrayList<>();
+                        updatePicList(imageRequestBeans);
+                        slider.update(imageRequestBeans);
                     }
                 }
             }
@@ -778,7 +783,7 @@ public class StationMainActivity extends AbstractActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling. Back closes the
+        // Only the back key is consumed; other keys reach the default handling. Back closes the
         // station pop first, then goes through onBackKey.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mStationPop.isShowing()) {
@@ -786,9 +791,10 @@ public class StationMainActivity extends AbstractActivity {
             } else {
                 onBackKey();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
