@@ -109,7 +109,7 @@ public class TimezoneActivity extends AbstractActivity {
             onBackKey();
             return;
         }
-        if(mLv.isItemChecked(pos)){
+        if(pos >= mLv.getHeaderViewsCount() && mLv.isItemChecked(pos)){
             ModifyPlantReqBean reqBean = new ModifyPlantReqBean(mStationIntroRet);
             BigDecimal capacityNew = new BigDecimal(reqBean.getCapacity());
             // compareTo returns 1 only when strictly greater. 12345678901.5 is sent as
