@@ -105,12 +105,12 @@ public class ChartUtil {
         if (chartTestDatas == null || chartTestDatas.size() == 0) {
             return 0;
         }
-        // Points whose Y values have the same integer part tie, and either of them may be
+        // Points with equal Y values tie, and either of them may be
         // returned.
         ChartModelImpl min = Collections.min(chartTestDatas, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl o, ChartModelImpl t1) {
-                return (int) (o.getYValue()) - (int) (t1.getYValue());
+                return Float.compare(o.getYValue(), t1.getYValue());
             }
         });
         return min.getYValue();
@@ -126,7 +126,7 @@ public class ChartUtil {
         ChartModelImpl max = Collections.max(chartTestDatas, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl o, ChartModelImpl t1) {
-                return (int) (o.getYValue()) - (int) (t1.getYValue());
+                return Float.compare(o.getYValue(), t1.getYValue());
             }
         });
         return max.getYValue();
