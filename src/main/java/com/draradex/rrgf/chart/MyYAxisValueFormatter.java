@@ -29,9 +29,10 @@ public class MyYAxisValueFormatter implements YAxisValueFormatter {
         mFormat = new DecimalFormat(pattern);
 
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
-        // Only the decimal separator is fixed to '.'. The grouping separator still comes from the
-        // default locale.
+        // The decimal separator is fixed to '.' and the grouping separator to ',', so the two
+        // never coincide whatever the default locale.
         symbols.setDecimalSeparator('.');
+        symbols.setGroupingSeparator(',');
         mFormat.setDecimalFormatSymbols(symbols);
 
         // With HALF_UP and two decimals, 0.125 formats as 0.13.
