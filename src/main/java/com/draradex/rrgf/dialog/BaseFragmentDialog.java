@@ -24,7 +24,7 @@ public class BaseFragmentDialog extends DialogFragment {
 
     /** Shows this dialog unless it is already shown. */
     public void singletonShow(FragmentManager fragmentManager, String tag) {
-        if (!isAdded() && fragmentManager.findFragmentByTag(tag) != this) {
+        if (!isAdded() && getFragmentManager() == null && fragmentManager.findFragmentByTag(tag) != this) {
             show(fragmentManager, tag);
         }
     }
