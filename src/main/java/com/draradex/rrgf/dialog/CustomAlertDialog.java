@@ -249,16 +249,17 @@ public class CustomAlertDialog extends Dialog {
                 line.setVisibility(View.GONE);
                 ((Button) layout.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
-            // A null message hides the whole content area; an empty string keeps it visible.
+            // A null message shows the content view if one is set, otherwise hides the whole
+            // content area; an empty string keeps it visible.
             if (message != null) {
                 ((TextView) layout.findViewById(R.id.tvMessage)).setText(message);
-            } else if (message == null) {
-                ((LinearLayout) layout.findViewById(R.id.lyContent)).setVisibility(View.GONE);
             } else if (contentView != null) {
                 ((LinearLayout) layout.findViewById(R.id.lyContent)).removeAllViews();
                 ((LinearLayout) layout.findViewById(R.id.lyContent)).addView(contentView,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                ((LinearLayout) layout.findViewById(R.id.lyContent)).setVisibility(View.GONE);
             }
 
             dialog.setContentView(layout);
