@@ -33,8 +33,8 @@ public class CustomPrivacyTipsDialog extends Dialog {
     }
 
     /**
-     * The view fields below are reassigned on every create(). The button handlers read them
-     * through this Builder, so they always refer to the views from the latest create().
+     * The view fields below are reassigned on every create(). The button handlers keep their own
+     * copies, so they always refer to the views of the dialog they belong to.
      */
     public static class Builder {
         private Context context;
@@ -99,9 +99,11 @@ public class CustomPrivacyTipsDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            cbStatement = (CheckBox) layout.findViewById(R.id.cbStatement);
+            final CheckBox cbStatement = (CheckBox) layout.findViewById(R.id.cbStatement);
             tvStatement = (TextView) layout.findViewById(R.id.tvStatement);
-            tvStatementTips = (TextView) layout.findViewById(R.id.tvStatementTips);
+            final TextView tvStatementTips = (TextView) layout.findViewById(R.id.tvStatementTips);
+            this.cbStatement = cbStatement;
+            this.tvStatementTips = tvStatementTips;
 
             // Ticking the box hides the warning at once. Unticking does not show it again; only a
             // positive tap with the box clear does.
