@@ -275,6 +275,10 @@ public class AddDeviceManuallyFragment extends AbstractFragment<DeviceAddActivit
                 btnAdd.setVisibility(View.GONE);
                 btnMinus.setVisibility(View.VISIBLE);
             }
+            if (mPActivity.mType == DeviceAddActivity.Type.REPLACE) {//换集成商
+                btnMinus.setVisibility(View.GONE);
+                btnAdd.setVisibility(View.GONE);
+            }
         }
 
         @Click(R.id.btnMinus)
