@@ -78,12 +78,14 @@ public class CollectorOverviewFragment extends AbstractFragment<CollectorDetailA
             @Override
             protected void onSuccessResultCode(GetCollectorDetailRetBean respData) {
 
-				mPActivity.status = respData.getLogger_info().getStatus();
+				if (respData.getLogger_info() != null) {
+					mPActivity.status = respData.getLogger_info().getStatus();
+				}
 				// A missing profile is passed on as an empty name, never null.
 				mPActivity.onUpdateLoggerProfile(respData.getLogger_pofile() == null ? "" : respData.getLogger_pofile().getName());
 
 				// 更新采集器状态
-				if (respData.getLogger_info().getUpdateDate() != null) {
+				if (respData.getLogger_info() != null && respData.getLogger_info().getUpdateDate() != null) {
 					// The update date is interpreted as GMT.
 					mPActivity.updateDeviceStatus(respData.getLogger_info().getUpdateDate(), TimeZone.getTimeZone("GMT"));
 				}
@@ -116,7 +118,9 @@ public class CollectorOverviewFragment extends AbstractFragment<CollectorDetailA
 				// 更新采集器数据
 				GetCollectorDetailRetBean.LoggerInfoEntity loggerInfoEntity = respData.getLogger_info();
 				// Must run after the switch above, because updateUi picks its view from type.
-				CollectorOverviewFragment.this.updateUi(loggerInfoEntity);
+				if (loggerInfoEntity != null) {
+					CollectorOverviewFragment.this.updateUi(loggerInfoEntity);
+				}
 			}
 
             @Override
@@ -166,6 +170,7 @@ public class CollectorOverviewFragment extends AbstractFragment<CollectorDetailA
 
 		} else {
 
+			this.lyContent.removeAllViews();
 			OldDataLoggerView olderDataLoggerView = OldDataLoggerView.build(mPActivity, OldDataLoggerView.class);
 			// Screen height minus 250dp, e.g. 1920 px at density 3 leaves about 1170 px.
 			this.lyContent.addView(olderDataLoggerView, MeasureUtils.getScreenWidth(mPActivity), MeasureUtils.getScreenHeight(mPActivity) - SizeUtils.dip2px(mAppContext, 250));
