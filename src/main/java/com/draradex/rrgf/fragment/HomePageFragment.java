@@ -56,7 +56,7 @@ public class HomePageFragment extends AbstractFragment<MainActivity> {
         }
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment current = currentTag == null ? null : fm.findFragmentByTag(currentTag);
+        Fragment current = fm.findFragmentByTag(TAG_STATION.equals(tag) ? TAG_INTENTION : TAG_STATION);
         if (current != null) {
             ft.hide(current);
         }
