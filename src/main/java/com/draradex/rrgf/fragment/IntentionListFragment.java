@@ -114,7 +114,10 @@ public class IntentionListFragment extends AbstractFragment<MainActivity> {
             rg.setVisibility(View.GONE);
             mLv.setMode(PullToRefreshBase.Mode.DISABLED);
             mAdapter.setDatas(null);
+            lastUid = uid;
         } else {
+            rg.setVisibility(View.VISIBLE);
+            mLv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // Reload when the user changed or intentions were edited elsewhere; the flag is
             // cleared so the next resume does not reload again.
             if (uid != lastUid || SharedPrefUtil.getBoolean(mAppContext, SharedPreKey.HAVE_UPDATE_INTENTIONS_RECENTLY, false)) {
