@@ -169,8 +169,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
                     // The view may already be gone when the response arrives.
                     if (ivPortrait != null) {
                         LoadImageUtil.loadPortrait(LoadImageUtil
-                                .createPortraitTag(UserDao.getInStance().getUid()), getUserInfoRetBean.getPath()
-                                + getUserInfoRetBean.getPhoto(), ivPortrait);
+                                .createPortraitTag(UserDao.getInStance().getUid()), portraitUrl, ivPortrait);
                     }
                     // Shows the nickname, or the email when the nickname is empty.
                     tvName.setText(TextUtils.isEmpty(getUserInfoRetBean.getNikename()) ? getUserInfoRetBean.getEmail() : getUserInfoRetBean.getNikename());
@@ -199,7 +198,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
             bundle.putString("desc", getUserInfoRetBean.getSignature());
             bundle.putString("name", TextUtils.isEmpty(getUserInfoRetBean.getNikename()) ?
                     getUserInfoRetBean.getEmail() : getUserInfoRetBean.getNikename());
-            bundle.putString("portraitUrl", getUserInfoRetBean.getPath() + getUserInfoRetBean.getPhoto());
+            bundle.putString("portraitUrl", portraitUrl);
             AppUtil.startActivity_(mPActivity, SelfInfoActivity.class, bundle);
         }
     }
@@ -211,7 +210,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
             bundle.putString("desc", getUserInfoRetBean.getSignature());
             bundle.putString("nikeName", TextUtils.isEmpty(getUserInfoRetBean.getNikename()) ?
                     getUserInfoRetBean.getEmail() : getUserInfoRetBean.getNikename());
-            bundle.putString("url", getUserInfoRetBean.getPath() + getUserInfoRetBean.getPhoto());
+            bundle.putString("url", portraitUrl);
         }
         AppUtil.startActivity_(mPActivity, SetActivity.class, bundle);
     }
