@@ -489,6 +489,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
                         }
                     } catch (NumberFormatIncorrectException e) {
                         e.printStackTrace();
+                        tvTIncome.setText("--");
                     }
                 } else {
                     tvTIncome.setText("--");
