@@ -359,7 +359,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
         // When no benchmark price is sent for the two all-in types, the stand price is derived as
         // price_net + subsidy_county. For example, "0.3779" and "0.05" add up to 0.4279, which is
         // passed to toPlantString with 4 and then shown as a per-kWh price. If either value fails
-        // to parse, the label keeps whatever text it had before.
+        // to parse, the label is cleared.
         if (TextUtils.isEmpty(this.intro.getBenchmark_price()) && (installationType == Type.InstallationType.ALL_IN_GROUND || installationType == Type.InstallationType.ALL_IN_DISTRIBUTED)) {
             try {
                 BigDecimal power_net = BigDecimalUtils.valueOfString(this.intro.getPrice_net());
@@ -368,6 +368,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                 tvStandPrice.setText(standPrice + currencyCode + "/kWh");
             } catch (NumberFormatIncorrectException e) {
                 e.printStackTrace();
+                tvStandPrice.setText("");
             }
         } else {
             // This branch also runs for types that are not all-in. For those types lyStandPrice
@@ -478,7 +479,9 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
 
     @OnClick({R.id.ll_loc_back, R.id.ll_stationLoc_intro})
     void onStationLocation() {
-        // This reads intro without a null check, so it relies on the first load having finished.
+        // Taps before the first successful load are ignored, because the handler reads intro.
+        if (intro == null)
+            return;
         CompleteIntentionReqBean bean = new CompleteIntentionReqBean(
                 intro.getLatitude(),
                 intro.getLongitude(),
