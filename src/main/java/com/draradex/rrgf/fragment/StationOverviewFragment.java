@@ -176,8 +176,8 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
         mPActivity.urlToShare = "http://app.example/html/share/share.html";
 
         //上面的toolbar
-        mPActivity.updateStationNameStatus(rb.getName(), rb.getState(), rb.getPower_out()
-                .getUpdate_time(), mPActivity.plantTimezone);
+        mPActivity.updateStationNameStatus(rb.getName(), rb.getState(), rb.getPower_out() == null ? null
+                : rb.getPower_out().getUpdate_time(), mPActivity.plantTimezone);
 
         //保存电站介绍
         mPActivity.desc = rb.getAbout();
@@ -233,7 +233,8 @@ public class StationOverviewFragment extends AbstractFragment<StationMainActivit
                 stationName = UserDao.getInStance().getAccount();
             }
             bundle.putString("name", stationName);
-            String portraitUrl = mOverviewRetBean.getPath() + mOverviewRetBean.getPhoto();
+            String portraitUrl = mOverviewRetBean.getPhoto() != null && mOverviewRetBean.getPhoto().contains("http")
+                    ? mOverviewRetBean.getPhoto() : mOverviewRetBean.getPath() + mOverviewRetBean.getPhoto();
             bundle.putString("portraitUrl", portraitUrl);
             AppUtil.startActivity_(mPActivity, SelfInfoActivity.class, bundle);
         }
