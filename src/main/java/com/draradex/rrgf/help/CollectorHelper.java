@@ -58,7 +58,7 @@ public class CollectorHelper {
 
     /**
      * Same layout as parseTotalWorkingTime. The last 15-size span covers "min", and the trailing
-     * "2" of "min2" keeps the default size.
+     * "s" of "mins" keeps the default size.
      */
     public static SpannableStringBuilder parseTotalOnlineTime(int min) {
         String hour = "" + min / 60;
@@ -70,7 +70,7 @@ public class CollectorHelper {
         spanBuilder.append(25, hour.length() + 1, hour.length() + 1 + minutes.length());
         spanBuilder.append(15, hour.length() + 1 + minutes.length(), hour.length() + 1 + minutes.length() + 3);
 
-        return TextSpanUtils.getTextSizeSpan(hour + "h" + minutes + "min2", spanBuilder.build());
+        return TextSpanUtils.getTextSizeSpan(hour + "h" + minutes + "mins", spanBuilder.build());
     }
 
     /**
