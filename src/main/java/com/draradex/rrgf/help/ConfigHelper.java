@@ -26,8 +26,8 @@ import java.util.TimeZone;
  */
 public class ConfigHelper {
     /**
-     * canSmartlink is only ever set to true, so once one lookup finds an LSW3 firmware, later
-     * lookups on the same instance keep it true.
+     * canSmartlink is reset on each lookup and set to true only when that lookup finds an LSW3
+     * firmware.
      */
     private final RxFragmentActivity ctx;
     /**
@@ -138,6 +138,7 @@ public class ConfigHelper {
                 AbsHttpResponseListener<GetCollectorDetailRetBean>(ctx) {
                     @Override
                     protected void onSuccessResultCode(GetCollectorDetailRetBean result) {
+                        canSmartlink = false;
                         GetCollectorDetailRetBean.LoggerInfoEntity info = result
                                 .getLogger_info();
                         if (info != null) {
