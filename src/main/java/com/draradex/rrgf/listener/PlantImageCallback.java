@@ -8,7 +8,6 @@ import com.draradex.rrgf.adapter.PlantPictureAdapter;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
 import com.draradex.rrgf.util.MeasureUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -80,7 +79,7 @@ public class PlantImageCallback extends ItemTouchHelper.Callback {
         if (isAddTile(from) || isAddTile(to)) {
             return false;
         }
-        Collections.swap(datas, from, to);
+        datas.add(to, datas.remove(from));
         adapter.notifyItemMoved(from, to);
         moved = true;
         return true;
