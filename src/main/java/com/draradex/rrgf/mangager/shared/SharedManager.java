@@ -27,6 +27,7 @@ public class SharedManager {
     AbstractActivity mPActivity;
     private MyReceiver mReceiver;
     private OnOauthListener onOauthListener;
+    private boolean mLifecycleBound;
 
 
     private class MyReceiver extends BroadcastReceiver {
@@ -109,6 +110,10 @@ public class SharedManager {
         LocalBroadcastManager.getInstance(mPActivity.getApplicationContext()).registerReceiver(mReceiver,
                 new IntentFilter("ACTION_WX_LOGIN_SUCEESS"));
         // 绑定  Activity生命周期
+        if(mLifecycleBound){
+            return;
+        }
+        mLifecycleBound=true;
         mPActivity.addListener(new SampleActivityStatusListener(){
             @Override
             public void onDestroy() {
