@@ -44,9 +44,9 @@ public class Notify {
                 return;
             Date d = Calendar.getInstance().getTime(); // 获取Date对象
             String tickertext = title + " " + text;
-            // Request code 2 and flags 0 are shared by all calls. An intent equal by filterEquals
-            // gets the existing PendingIntent back, along with its first extras.
-            PendingIntent pi = PendingIntent.getActivity(context, 2, intent, 0);
+            // The request code follows MessageID, so each post gets its own PendingIntent, and
+            // FLAG_UPDATE_CURRENT replaces extras left from an earlier one with the same code.
+            PendingIntent pi = PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             String CHANNEL_ONE_ID = "channel_1";
             String CHANNEL_ONE_NAME = "channel_name_1";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
@@ -77,7 +77,7 @@ public class Notify {
                 return;
             Date d = Calendar.getInstance().getTime(); // 获取Date对象
             String tickertext = title + " " + text;
-            PendingIntent pi = PendingIntent.getActivity(context, 2, intent, 0);
+            PendingIntent pi = PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             // Only this branch sets auto-cancel and the sound and vibration defaults. On API 26+
             // the high-importance channel decides alerting.
