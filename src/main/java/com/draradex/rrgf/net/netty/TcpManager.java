@@ -11,6 +11,7 @@ import org.jboss.netty.channel.ChannelFuture;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.ChannelStateEvent;
 import org.jboss.netty.channel.Channels;
 import org.jboss.netty.channel.ExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
@@ -34,7 +35,7 @@ public class TcpManager {
     }
 
     private ClientBootstrap bootstrap;
-    private Channel channel;
+    private volatile Channel channel;
     private Listener listener;
 
     public void setListener(Listener listener) {
@@ -76,6 +77,13 @@ public class TcpManager {
                         public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) {
                             fail(e.getCause());
                         }
+
+                        @Override
+                        public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) {
+                            if (ctx.getChannel() == channel) {
+                                fail(new java.nio.channels.ClosedChannelException());
+                            }
+                        }
                     });
                 }
             });
@@ -98,17 +106,19 @@ public class TcpManager {
 
     /** Sends the bytes; false when there is no link. */
     public boolean send(byte[] data) {
-        if (!isConnected()) {
+        Channel ch = channel;
+        if (ch == null || !ch.isConnected()) {
             return false;
         }
-        channel.write(ChannelBuffers.wrappedBuffer(data));
+        ch.write(ChannelBuffers.wrappedBuffer(data));
         return true;
     }
 
     public void close() {
-        if (channel != null) {
-            channel.close();
+        Channel ch = channel;
+        if (ch != null) {
             channel = null;
+            ch.close();
         }
     }
 
