@@ -38,6 +38,7 @@ public class UdpManager {
     private static UdpManager udpManager;
     private ConnectionlessBootstrap bootstrap;
     private DatagramChannel channel;
+    private final HashedWheelTimer timer = new HashedWheelTimer();
 
     /**
      * The first call starts binding port 48899; channel stays null until the bind result arrives
@@ -75,9 +76,9 @@ public class UdpManager {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // A ChannelException leads to an unbind, and any value unbind emits, true
-                        // or false, triggers a new bind attempt. Other errors end the chain and
-                        // reach the error handler.
-                        return (throwable instanceof ChannelException) ? unbind() : Observable.error(throwable);
+                        // or false, triggers a new bind attempt a second later. Other errors end
+                        // the chain and reach the error handler.
+                        return (throwable instanceof ChannelException) ? unbind().delay(1, TimeUnit.SECONDS) : Observable.error(throwable);
                     }
                 });
             }
@@ -142,13 +143,13 @@ public class UdpManager {
         if (timeout == 0) timeout = 5;
 
         // The old handler must be removed first, because adding a second handler under the same
-        // name fails. Each send creates a new HashedWheelTimer.
+        // name fails. All sends share one HashedWheelTimer.
         if (channel.getPipeline().get("udpIdleStateHandler") != null) {
             channel.getPipeline().remove("udpIdleStateHandler");
         }
         // Requires channel to be bound already; it is null until the bind in the constructor
         // emits.
-        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateHandler(new HashedWheelTimer(), timeout, 0, 0, TimeUnit.SECONDS));
+        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateHandler(timer, timeout, 0, 0, TimeUnit.SECONDS));
 
         if (decoder != null) {
             // Decoders are keyed by class name, so a decoder of the same class replaces the
@@ -171,7 +172,7 @@ public class UdpManager {
         if (channel.getPipeline().get("udpIdleStateHandler") != null) {
             channel.getPipeline().remove("udpIdleStateHandler");
         }
-        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateWithKeyHandler(new HashedWheelTimer(), timeout, 0, 0, TimeUnit.SECONDS,timeoutCancelKey));
+        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateWithKeyHandler(timer, timeout, 0, 0, TimeUnit.SECONDS,timeoutCancelKey));
 
         if (decoder != null) {
             if (channel.getPipeline().get(decoder.getClass().getCanonicalName()) != null) {
