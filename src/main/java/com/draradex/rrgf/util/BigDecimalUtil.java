@@ -35,7 +35,7 @@ public class BigDecimalUtil {
 
     /** value rounded half up to scale decimals. */
     public static float keepDecimal(float value, int scale) {
-        return getValueWithScale(value, scale).floatValue();
+        return getValueWithScale(new BigDecimal(String.valueOf(value)), scale).floatValue();
     }
 
     /** value rounded half up to scale decimals. */
