@@ -67,9 +67,9 @@ public class BusinessUtil {
                 });
         builder.setNegativeButton(nBtnStr, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // Register is offered only for a saved user without a password. A null user goes
-                // to back(), which logs out.
-                if(userBean != null && userBean.getPassword() == null){
+                // Register is offered whenever there is no saved user or password; otherwise
+                // back() logs out.
+                if(userBean == null || userBean.getPassword() == null){
                     register(context);
                 }else{
                     back(context);
