@@ -17,7 +17,7 @@ public class DataLoggerUtil {
         String pwdSn = "";
         // Text after the first comma is the password; "123," gives an empty one.
         if(scanResult.contains(",")){
-            String [] SnArr = scanResult.split(",");
+            String [] SnArr = scanResult.split(",", 2);
             scanResult = SnArr[0];
             if(SnArr.length > 1) pwdSn = SnArr[1];
         }
