@@ -299,9 +299,13 @@ public class DateTimeUtil {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(nowTime);
             int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+            int year1 = calendar.get(Calendar.YEAR);
             Date time = sdf.parse(date);
             calendar.setTime(time);
             int day2 = calendar.get(Calendar.DAY_OF_YEAR);
+            if (calendar.get(Calendar.YEAR) == year1 - 1) {
+                day1 += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
             return day1 - day2;
         } catch (ParseException e) {
             ExceptionUtil.handleException(e);
@@ -461,7 +465,7 @@ public class DateTimeUtil {
      * @throws ParseException
      */
     public static boolean isBeforeNowTime(String timeStr) throws ParseException {
-        String format = "hh:mm";
+        String format = "HH:mm";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date time_set_date = sdf.parse(timeStr);
 
