@@ -13,10 +13,11 @@ public class PlantGeoUtil {
     /** degrees as D°M'S" with the seconds rounded to two decimals, e.g. 31.5 gives 31°30'0.00". */
     public static String convertToSexagesimal(double degrees) {
         double abs = Math.abs(degrees);
-        int d = (int) abs;
-        double minutes = (abs - d) * 60;
+        long hundredths = Math.round(abs * 360000);
+        int d = (int) (hundredths / 360000);
+        double minutes = hundredths % 360000 / 6000.0;
         int m = (int) minutes;
-        double s = (minutes - m) * 60;
+        double s = hundredths % 6000 / 100.0;
         return String.format(Locale.US, "%s%d°%d'%.2f\"", degrees < 0 ? "-" : "", d, m, s);
     }
 
