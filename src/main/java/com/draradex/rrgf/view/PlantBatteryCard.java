@@ -87,6 +87,7 @@ public class PlantBatteryCard extends AbsFrameLayout<StationMainActivity> implem
 			ivBatteryQuantity.setVisibility(VISIBLE);
 			ivBatteryQuantity.setImageResource(R.drawable.selector_battery_quantity);
 			ivBatteryQuantity.setElectricQuantity(batteryQuantity);
+			tvBatteryQuantity.setVisibility(VISIBLE);
 			tvBatteryQuantity.setText(FormatUtils.toPercent(batteryQuantity));
 		} else {
 			ivBatteryQuantity.setImageResource(R.drawable.ic_battery_quantity);
@@ -98,14 +99,17 @@ public class PlantBatteryCard extends AbsFrameLayout<StationMainActivity> implem
 		switch (batteryState) {
 
 			case CHARGING:
+				tvBatterState.setVisibility(VISIBLE);
 				tvBatterState.setText(mAppContext.getString(R.string.plantbatterycard_1));
 				tvBatterState.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_chongdian, 0, 0);
 				break;
 			case DISCHARGING:
+				tvBatterState.setVisibility(VISIBLE);
 				tvBatterState.setText(mAppContext.getString(R.string.plantbatterycard_2));
 				tvBatterState.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_fangdian, 0, 0);
 				break;
 			case STATIC:
+				tvBatterState.setVisibility(VISIBLE);
 				tvBatterState.setText(mAppContext.getString(R.string.plantbatterycard_3));
 				tvBatterState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				break;
