@@ -108,7 +108,7 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
         layoutMicroinverter.setVisibility(View.GONE);
         layoutGenerator.setVisibility(View.GONE);
         // The soc string is divided by 100 with scale 2 before display, so "85" gives 0.85.
-        if (StringUtil.isStringValueValid(value.getBattery().getSoc())){
+        if (value.getBattery() != null && StringUtil.isStringValueValid(value.getBattery().getSoc())){
             BigDecimal soc = new BigDecimal(value.getBattery().getSoc());
             updateBatteryPercent(BigDecimalUtils.divide(soc, new BigDecimal("100"), 2));
         }else {
@@ -224,7 +224,9 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
         }
 
         //电网
-        switch (value.getPower_net().getState()){
+        if (value.getPower_net() == null) {
+            currentPowerNetStatus = FlowStatus.DISABLE;
+        } else switch (value.getPower_net().getState()){
             case IN:
                 currentPowerNetStatus = FlowStatus.OUT;
                 break;
@@ -242,7 +244,9 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
                 break;
         }
         //电池
-        switch (value.getBattery().getState()){
+        if (value.getBattery() == null) {
+            packPowerStatus = FlowStatus.DISABLE;
+        } else switch (value.getBattery().getState()){
             case CHARGING:
                 packPowerStatus = FlowStatus.OUT;
                 break;
@@ -276,7 +280,7 @@ public class PlantEnergyFlowCard extends AbsFrameLayout<MainActivity> implements
             case NO_IN:
                 // This switch has no default, so a state outside these four keeps the value from
                 // the first grid switch.
-                switch (value.getPower_net().getState()){
+                if (value.getPower_net() != null) switch (value.getPower_net().getState()){
                     case IN:
                         currentPowerNetStatus = FlowStatus.OUT;
                         break;
