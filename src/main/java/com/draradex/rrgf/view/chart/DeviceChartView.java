@@ -83,6 +83,8 @@ public class DeviceChartView extends FrameLayout {
                     Date date = DeviceChartUtil.rollPrevDate(reqParam.getRequestDate(), reqParam.getChartParam().getDateKey());
                     DeviceChartReqParam req = new DeviceChartReqParam(reqParam.getChartParam(), date, deviceId);
                     chartDataHelper.reqData(req);
+                } else {
+                    viewPager.onRefreshComplete();
                 }
             }
 
@@ -103,6 +105,8 @@ public class DeviceChartView extends FrameLayout {
                         ToastUtil.showViewToastShort(getContext(), getContext().getString(R.string.devicechartview_1), -1);
                         viewPager.onRefreshComplete();
                     }
+                } else {
+                    viewPager.onRefreshComplete();
                 }
             }
         });
