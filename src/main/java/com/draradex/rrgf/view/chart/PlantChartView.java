@@ -67,6 +67,8 @@ public class PlantChartView extends FrameLayout {
 
     private PlantChartPageData currentPageData;
 
+    private PlantChartReqParam lastReqParam;
+
     private ViewPagerChartEventListener<PlantChartPageData> pageDataChangedListener;
 
     private long plantId;
@@ -227,14 +229,14 @@ public class PlantChartView extends FrameLayout {
     private void reqData(final PlantChartReqParam reqParam) {
         // The context must be an RxFragmentActivity; the cast throws ClassCastException otherwise.
         RxFragmentActivity activity = (RxFragmentActivity) getContext();
+        lastReqParam = reqParam;
         createRequest(reqParam)
                 .compose(Transformer.<BaseResponseBean>apiTransformer(activity, false))
                 .subscribe(new CommonSubscriber<BaseResponseBean>(activity) {
                     @Override
                     protected void onRightReturn(BaseResponseBean rb) {
-                        // A reply for a chart that has been changed meanwhile is dropped.
-                        PlantChartParam param = reqParam.getChartParam();
-                        if (param.getDateKey() != chartDate || param.getPlantChartItem() != chartItem) {
+                        // A reply for a request that has been superseded meanwhile is dropped.
+                        if (reqParam != lastReqParam) {
                             return;
                         }
                         showPage(createPageData(reqParam, dataOf(rb)));
