@@ -311,10 +311,10 @@ public class InverterRealTimeDataView extends AbsFrameLayout<InverterDetailActiv
                     continue;
                 }
                 // For this sensor, "1ct" is shown as an absolute value. The value must be present
-                // and numeric, otherwise parseFloat throws. The emptiness check comes first so
-                // that a null sensor does not throw.
+                // and numeric, otherwise parseFloat throws; a missing value uses the plain display.
+                // The emptiness check comes first so that a null sensor does not throw.
                 if (!TextUtils.isEmpty(entity.getSensor()) && entity.getSensor().equals("2703")
-                        && item.getProtocolName().equals("1ct")) {
+                        && item.getProtocolName().equals("1ct") && valueMap.get(item.getProtocolName()) != null) {
                     float value = Float.parseFloat(valueMap.get(item.getProtocolName()));
                     item.getTvValue().setText(DeviceChartUtil.parseValue(Math.abs(value) + "", item.getUnitKey(),
                             37, 15, item.getUnit()));
@@ -338,10 +338,10 @@ public class InverterRealTimeDataView extends AbsFrameLayout<InverterDetailActiv
 
                             String[] systemStates = getResources().getStringArray(
                                     R.array.dowell_systemstate);
-                            // A missing or non-integer value throws here. An index outside the
-                            // string array leaves the earlier text. The smaller text size stays on
-                            // this view after later updates.
-                            int mod = Integer.parseInt(valueMap.get(item.getProtocolName()));
+                            // A non-integer value throws here. A missing value or an index outside
+                            // the string array leaves the earlier text. The smaller text size stays
+                            // on this view after later updates.
+                            int mod = valueMap.get(item.getProtocolName()) == null ? -1 : Integer.parseInt(valueMap.get(item.getProtocolName()));
                             if (mod > -1 && mod < systemStates.length) {
                                 item.getTvValue().setTextSize(15);
                                 item.getTvValue().setText(systemStates[mod]);
@@ -349,7 +349,7 @@ public class InverterRealTimeDataView extends AbsFrameLayout<InverterDetailActiv
                         } else if (item.getProtocolName().equals("1ji")) {
 
                             String[] systemStates = getResources().getStringArray(R.array.dowell_runsetmod);
-                            int mod = Integer.parseInt(valueMap.get(item.getProtocolName()));
+                            int mod = valueMap.get(item.getProtocolName()) == null ? -1 : Integer.parseInt(valueMap.get(item.getProtocolName()));
                             if (mod > -1 && mod < systemStates.length) {
                                 item.getTvValue().setTextSize(15);
                                 item.getTvValue().setText(systemStates[mod]);
