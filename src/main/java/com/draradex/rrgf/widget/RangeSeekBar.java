@@ -63,7 +63,7 @@ public class RangeSeekBar extends View {
         changed();
     }
 
-    /** Shows the chosen range above the anchored view, shifted up by offsetY. */
+    /** Shows the chosen range as a drop-down of the anchored view, moved down by offsetY (up when negative). */
     public void showPop(int offsetY) {
         if (popAnchor == null || popAnchor.getWindowToken() == null) {
             return;
@@ -110,7 +110,7 @@ public class RangeSeekBar extends View {
         }
         float pos = Math.max(0f, Math.min(1f, (event.getX() - getPaddingLeft()) / w));
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            movingLow = Math.abs(pos - lowPos) < Math.abs(pos - upPos);
+            movingLow = Math.abs(pos - lowPos) < Math.abs(pos - upPos) || (lowPos == upPos && (pos < lowPos || lowPos >= 1f));
         }
         if (movingLow) {
             lowPos = Math.min(pos, upPos);
