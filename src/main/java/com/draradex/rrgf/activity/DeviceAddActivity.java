@@ -137,6 +137,11 @@ public class DeviceAddActivity extends AbstractActivity{
     private void initFragment() {
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        scanFragment = (AbstractFragment<DeviceAddActivity>) mFragmentManager.findFragmentByTag("scanFragment");
+        manuallyInputFragment = (AbstractFragment<DeviceAddActivity>) mFragmentManager.findFragmentByTag("manuallyInputFragment");
+        if (scanFragment != null && manuallyInputFragment != null) {
+            return;
+        }
         scanFragment = new ScanDeviceFragment_();
         manuallyInputFragment = new AddDeviceManuallyFragment_();
         transaction.add(R.id.frg,scanFragment,"scanFragment");
