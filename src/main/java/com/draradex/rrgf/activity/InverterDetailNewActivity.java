@@ -124,13 +124,17 @@ public class InverterDetailNewActivity extends AbstractActivity {
         btnMore.setVisibility(StationUtil.parseAccoutRelationshipInPlant(ownerType)
                 != Type.AccountRelationshipInPlant.GUEST ? View.VISIBLE : View.GONE);
 
-        statusFragment = new InverterStatusFragment();
-        upsFragment = new InverterUPSFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frContent, statusFragment, "inverterStatusFragment");
-        transaction.add(R.id.frContent, upsFragment, "inverterUPSFragment");
-        transaction.hide(upsFragment);
-        transaction.commit();
+        statusFragment = (InverterStatusFragment) getSupportFragmentManager().findFragmentByTag("inverterStatusFragment");
+        upsFragment = (InverterUPSFragment) getSupportFragmentManager().findFragmentByTag("inverterUPSFragment");
+        if (statusFragment == null || upsFragment == null) {
+            statusFragment = new InverterStatusFragment();
+            upsFragment = new InverterUPSFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frContent, statusFragment, "inverterStatusFragment");
+            transaction.add(R.id.frContent, upsFragment, "inverterUPSFragment");
+            transaction.hide(upsFragment);
+            transaction.commit();
+        }
         // both strips hold the same two tabs (the layout's TabIndicator): battery (0) and UPS (1)
         final TabIndicator tabs = (TabIndicator) tab.getChildAt(0);
         final TabIndicator tabs_ = (TabIndicator) tab_.getChildAt(0);
