@@ -68,9 +68,10 @@ public class LoggerServiceImpl {
         return getLoggerDetail(new GetCollectorDetailReqBean(sn)).map(new Func1<GetCollectorDetailRetBean, Long>() {
             @Override
             public Long call(GetCollectorDetailRetBean getCollectorDetailRetBean) {
-                // Example: with progress 40, an offline collector gives 40 and any other status
-                // gives -1.
-                if (getCollectorDetailRetBean.getLogger_info().getStatus() == Type.CollectorStatus.OFF_LINE) {
+                // Example: with progress 40, an offline collector, or a detail without logger info,
+                // gives 40 and any other status gives -1.
+                if (getCollectorDetailRetBean.getLogger_info() == null
+                        || getCollectorDetailRetBean.getLogger_info().getStatus() == Type.CollectorStatus.OFF_LINE) {
                     return progress;
                 }
                 return -1L;
