@@ -205,7 +205,7 @@ public class PlantSharePop extends AbsPop {
 			try {
 				float eToday = Float.parseFloat(overviewRetBean.getPower_out().getEnergy_day());
 				tvEToday.setText(UnitUtil.convertEnergy(eToday, 24, 10));
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NullPointerException e) {
 				tvEToday.setText("--");
 			}
 			// Energy type 1 shows energy_accu; any other type shows energy_accu_real.
@@ -213,14 +213,14 @@ public class PlantSharePop extends AbsPop {
 				try {
 					float eTotal = Float.parseFloat(overviewRetBean.getPower_out().getEnergy_accu());
 					tvETotal.setText(UnitUtil.convertEnergy(eTotal, 24, 10));
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NullPointerException e) {
 					tvETotal.setText("--");
 				}
 			} else {
 				try {
 					float eTotal = Float.parseFloat(overviewRetBean.getPower_out().getEnergy_accu_real());
 					tvETotal.setText(UnitUtil.convertEnergy(eTotal, 24, 10));
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NullPointerException e) {
 					tvETotal.setText("--");
 				}
 			}
