@@ -237,7 +237,7 @@ public class SharePop extends AbsPop{
             try {
                 eToday = Float.parseFloat(data.getPower_out().getEnergy_day());
                 tvEToday.setText(UnitUtil.convertEnergy(eToday,24,10));
-            }catch (NumberFormatException e) {
+            }catch (NumberFormatException | NullPointerException e) {
                 tvEToday.setText("--");
             }
             //eTotal
@@ -248,14 +248,14 @@ public class SharePop extends AbsPop{
                 try {
                     eTotal = Float.parseFloat(data.getPower_out().getEnergy_accu());
                     tvETotal.setText(UnitUtil.convertEnergy(eTotal,24,10));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     tvETotal.setText("--");
                 }
             } else {
                 try {
                     eTotal = Float.parseFloat(data.getPower_out().getEnergy_accu_real());
                     tvETotal.setText(UnitUtil.convertEnergy(eTotal,24,10));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     tvETotal.setText("--");
                 }
             }
