@@ -18,8 +18,10 @@ import com.draradex.rrgf.stubserver.Plants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +62,9 @@ public class CreatePlantScreensTest extends ServerTest {
                 .setup().get();
         final TextView yearly = (TextView) step.findViewById(R.id.tvAverageYearlyElc);
         await(() -> yearly.getText().length() > 0);
+        // a lone decimal point is no number yet: the delayed check leaves it alone
+        ((EditText) step.findViewById(R.id.etNetPrice)).setText(".");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((EditText) step.findViewById(R.id.etNetPrice)).setText("0.45");
         ((EditText) step.findViewById(R.id.etBuildCost)).setText("20000");
         tapToolbarRight(step);

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
@@ -43,10 +44,12 @@ public class MessageListActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void theWarningsRowListsTheUsersWarningsNewestFirstUnderDateHeadersAndATapOpensOne() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+0"));
         Accounts.Account acc = CollectorDetailActivityTest.login(server);
         store(acc.uid, 2, 1, "Barn", "2026-12-14 08:30:00");
+        store(acc.uid, 2, 6, "Dune", "2026-12-14 07:05:00");
         store(acc.uid, 2, 2, "Roof", "2026-12-15 09:10:00");
         store(acc.uid, 2, 3, "Hill", "2026-12-15 09:10:40");
         store(acc.uid, 10, 4, "Roof", "2026-12-15 11:00:00");     // a notice
@@ -73,7 +76,7 @@ public class MessageListActivityTest extends ServerTest {
             }
         }
         assertEquals("[2026-12-15]; Hill 2026-12-15 09:10:40; Roof 2026-12-15 09:10:00;"
-                + "[2026-12-14]; Barn 2026-12-14 08:30:00;", rows.toString());
+                + "[2026-12-14]; Barn 2026-12-14 08:30:00; Dune 2026-12-14 07:05:00;", rows.toString());
 
         ShadowLooper.idleMainLooper();
         lv.getChildAt(2).findViewById(R.id.tvDetail).performClick();

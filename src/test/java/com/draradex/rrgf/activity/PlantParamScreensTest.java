@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
@@ -12,6 +13,7 @@ import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.reqbean.online.CompleteIntentionReqBean;
+import com.draradex.rrgf.net.retbean.online.GetCurrencyRetBean;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.CompanyEndpoints;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,25 @@ public class PlantParamScreensTest extends ServerTest {
         assertEquals("12.5", plant.capacity);
         assertEquals("30", plant.profile.get("dip"));
         assertEquals(Activity.RESULT_OK, shadowOf(capacity).getResultCode());
+    }
+
+    @Test
+    public void currencyListWaitsForAChoiceAndHandsItBack() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrencyActivity.startFrom(host, -1);
+        CurrencyActivity list = Robolectric.buildActivity(CurrencyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final ListView lv = (ListView) list.findViewById(R.id.lv);
+        await(() -> lv.getCount() > 1);
+        // Done with no row checked keeps the list open
+        tapToolbarRight(list);
+        assertFalse(list.isFinishing());
+
+        lv.setItemChecked(1, true);
+        tapToolbarRight(list);
+        assertTrue(list.isFinishing());
+        GetCurrencyRetBean.CurrenciesEntity chosen = (GetCurrencyRetBean.CurrenciesEntity)
+                shadowOf(list).getResultIntent().getSerializableExtra("currency");
+        assertEquals(((GetCurrencyRetBean.CurrenciesEntity) lv.getItemAtPosition(1)).getId(), chosen.getId());
     }
 
     @Test

@@ -51,8 +51,9 @@ public class SettingsScreensTest extends ServerTest {
         logIn();
         final ChangePwdActivity a = open(ChangePwdActivity.class,
                 new Intent().putExtra("isBlockBack", false));
-        ((EditText) a.findViewById(R.id.et_1)).setText("newpass22");
-        ((EditText) a.findViewById(R.id.et_2)).setText("newpass22");
+        // a trailing space is trimmed on the server and on the phone alike
+        ((EditText) a.findViewById(R.id.et_1)).setText("newpass22 ");
+        ((EditText) a.findViewById(R.id.et_2)).setText("newpass22 ");
         a.findViewById(R.id.sub_toolbar_right).performClick();
         await(a::isFinishing);
         assertEquals("newpass22", account.password);

@@ -22,16 +22,21 @@ public class LocationPickerTest {
     public void okReportsTheShownValueAsSexagesimal() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] chosen = new String[1];
-        new LocationPicker(activity, LocationPicker.Type.LON, -120.2556, new LocationPicker.ValueChoosedListener() {
+        LocationPicker.ValueChoosedListener listener = new LocationPicker.ValueChoosedListener() {
             @Override
             public void onValueChooseed(LocationPicker.Type type, String value) {
                 chosen[0] = type + " " + value;
             }
-        }).show();
-
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        };
+        new LocationPicker(activity, LocationPicker.Type.LON, -120.2556, listener).show();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("LON -120°15'20.00\"", chosen[0]);
+
+        // 31.2 is not exact in binary: the text still reads 12 whole minutes
+        new LocationPicker(activity, LocationPicker.Type.LAT, 31.2, listener).show();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("LAT 31°12'0.00\"", chosen[0]);
     }
 }
