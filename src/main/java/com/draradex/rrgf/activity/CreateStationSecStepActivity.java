@@ -686,14 +686,14 @@ public class CreateStationSecStepActivity extends AbstractActivity
 						String cityCode = completeReqBean.getCity_code();// 城市地址代码
 						// Only the integer part of the fee bar is sent. GROUND plants always send
 						// 0, matching the hidden fee layout.
-						float feeElc = (int) seekbarFeeElcM.getProgress();// 电费电价
+						float feeElc = seekbarFeeElcM.getProgress();// 电费电价
 						if (StationUtil.parseStationTypeFromCheckId(rgPlantType.getCheckedRadioButtonId()) == Type.StationType.GROUND) {
 							feeElc = 0;
 						}
 						String mapType = completeReqBean.getMap_type();// 地图类型
 						// Converts a percentage to a fraction, for example 90 -> 0.90.
 						float selfUsePercent = BigDecimalUtil.divide(seekbarSelfUsePercent.getProgress(), 100f, 2);// 自发
-						int angle = (int) seekbarDip.getProgress();// 倾角
+						int angle = seekbarDip.getProgress();// 倾角
 						int azimuth = circularSeekbar.getAngle();// 方位角
 
 						BigDecimal subSidyCountry = new BigDecimal(etSubsidyCountry.getText().toString());
@@ -705,7 +705,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							isBlockEditTextWatcher = false;
 						}
 						
-						int subSidyCountryYear = (int) seekbarSubsidyCountryYear.getProgress();// 中央补贴年限
+						int subSidyCountryYear = seekbarSubsidyCountryYear.getProgress();// 中央补贴年限
 
 						BigDecimal subSidyCity = new BigDecimal(etSubsidyCity.getText().toString());// 市级补贴
 
@@ -716,7 +716,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							etSubsidyCity.setText(subSidyCity.toPlainString());
 							isBlockEditTextWatcher = false;
 						}
-						int subsidyCityYear = (int) seekbarSubsidyCityYear.getProgress();// 市级补贴年限
+						int subsidyCityYear = seekbarSubsidyCityYear.getProgress();// 市级补贴年限
 
 						BigDecimal subSidyCounty = new BigDecimal(etSubsidyCounty.getText().toString()); // 区县级补贴
 						if (BigDecimalUtil.getNumberDecimalDigits(subSidyCounty)>3) {
@@ -726,7 +726,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							etSubsidyCounty.setText(subSidyCounty.toPlainString());
 							isBlockEditTextWatcher = false;
 						}
-						int subsidyCountyYear = (int) seekbarSubsidyCountyYear.getProgress();// 区县级补贴年限
+						int subsidyCountyYear = seekbarSubsidyCountyYear.getProgress();// 区县级补贴年限
 
 						BigDecimal subSidyLocal = new BigDecimal(etSubsidyState.getText().toString());// 省级补贴
 
@@ -738,7 +738,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							isBlockEditTextWatcher = false;
 						}
 						
-						int subsidyLocalyear = (int) seekbarSubsidyLocalYear.getProgress();// 省级补贴年限
+						int subsidyLocalyear = seekbarSubsidyLocalYear.getProgress();// 省级补贴年限
 
 						BigDecimal subSidyBuild = new BigDecimal(etSubsidyBuild.getText().toString());// 建设补贴
 
@@ -772,7 +772,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 							updateWithNoFinance();
 						} else {
 							// Converts a percentage to a fraction, for example 70 -> 0.70.
-							float loanPercent = BigDecimalUtil.divide((int)seekbarPercent.getProgress(), 100, 2);// 融资比例
+							float loanPercent = BigDecimalUtil.divide(seekbarPercent.getProgress(), 100, 2);// 融资比例
 							BigDecimal loanInterest = new BigDecimal(etInterest.getText().toString());
 							if (BigDecimalUtil.getNumberDecimalDigits(loanInterest)>2) {
 								ToastUtil.showShort(mAppContext, mAppContext.getString(R.string.createstationsecstepactivity_22));
@@ -782,7 +782,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 								isBlockEditTextWatcher = false;
 							}
 							
-							int loanYear = (int) seekbarYear.getProgress();// 融资年限
+							int loanYear = seekbarYear.getProgress();// 融资年限
 							int repay = StationUtil.reverseRepayResToValue(rgRepay.getCheckedRadioButtonId());// 还款方式
 
 							// A zero rate with a nonzero loan term is replaced before sending. The
@@ -1116,9 +1116,9 @@ public class CreateStationSecStepActivity extends AbstractActivity
 	private void handleNext() {
 		completeReqBean.setArea(Float.parseFloat(tvArea.getText().toString()));
 
-		completeReqBean.setFee_elc((int) seekbarFeeElcM.getProgress());
+		completeReqBean.setFee_elc(seekbarFeeElcM.getProgress());
 
-		completeReqBean.setDip((int) seekbarDip.getProgress());
+		completeReqBean.setDip(seekbarDip.getProgress());
 
 		completeReqBean.setAzimuth(circularSeekbar.getAngle());
 
@@ -1128,22 +1128,22 @@ public class CreateStationSecStepActivity extends AbstractActivity
 
 		completeReqBean.setSubsidy(etSubsidyCountry.getText().toString().trim());
 		completeReqBean
-				.setSubsidy_years((int) seekbarSubsidyCountryYear.getProgress());
+				.setSubsidy_years(seekbarSubsidyCountryYear.getProgress());
 
 		completeReqBean.setSubsidy_local(etSubsidyState.getText().toString()
 				.trim());
 		completeReqBean
-				.setSubsidy_local_years((int) seekbarSubsidyLocalYear.getProgress());
+				.setSubsidy_local_years(seekbarSubsidyLocalYear.getProgress());
 
 		completeReqBean
 				.setSubsidy_city(etSubsidyCity.getText().toString().trim());
 		completeReqBean
-				.setSubsidy_city_years((int) seekbarSubsidyCityYear.getProgress());
+				.setSubsidy_city_years(seekbarSubsidyCityYear.getProgress());
 
 		completeReqBean.setSubsidy_county(etSubsidyCounty.getText().toString()
 				.trim());
 		completeReqBean
-				.setSubsidy_county_years((int) seekbarSubsidyCountyYear.getProgress());
+				.setSubsidy_county_years(seekbarSubsidyCountyYear.getProgress());
 
 		completeReqBean
 				.setSubsidy_build(etSubsidyBuild.getText().toString().trim());
@@ -1153,7 +1153,7 @@ public class CreateStationSecStepActivity extends AbstractActivity
 		completeReqBean.setInterest(BigDecimalUtil.divide(etInterest
 				.getText().toString().trim(),"100", 4).toPlainString());
 
-		completeReqBean.setYears((int) seekbarYear.getProgress());
+		completeReqBean.setYears(seekbarYear.getProgress());
 
 		float sopntaneousRate = BigDecimalUtil.divide(seekbarSelfUsePercent.getProgress(), 100f, 2);
 		completeReqBean.setSpontaneousRate(sopntaneousRate);

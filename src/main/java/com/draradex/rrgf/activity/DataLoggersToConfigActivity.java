@@ -87,7 +87,7 @@ public class DataLoggersToConfigActivity extends AbstractActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the list's header view takes position 0
-                GetDeviceListRetBean.LoggerListEntity logger = (GetDeviceListRetBean.LoggerListEntity) adapter.getItem(position - 1);
+                GetDeviceListRetBean.LoggerListEntity logger = adapter.getItem(position - 1);
                 // Checks the tapped logger by its gsn, passing an empty string as the first
                 // argument.
                 new ConfigHelper(mPActivity).checkLSWDatalogger("", logger.getGsn());

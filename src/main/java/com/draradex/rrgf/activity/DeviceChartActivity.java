@@ -16,7 +16,6 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.chart.BaseChartParam;
 import com.draradex.rrgf.bean.chart.DeviceChartPageData;
-import com.draradex.rrgf.bean.chart.DeviceChartParam;
 import com.draradex.rrgf.bean.chart.DeviceChartReqParam;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.net.retbean.online.InverterDataEntityForAll;
@@ -287,17 +286,15 @@ public class DeviceChartActivity extends AbstractActivity {
 					@Override
 					public void onPageDataChanged(
 							DeviceChartPageData chartPageData) {
-						// The cast below requires the page's chart param to be a DeviceChartParam.
-						// Any other type throws ClassCastException.
 						if (chartPageData != null
 								&& chartPageData.getReqParam() != null
 								&& chartPageData.getReqParam().getChartParam() != null) {
 							String showName = DeviceChartUtil
 									.parseShowNameWithLanEnv(
 											mAppContext,
-											((DeviceChartParam) chartPageData
+											chartPageData
 													.getReqParam()
-													.getChartParam())
+													.getChartParam()
 													.getShowNames());
 							mTvCurChartInfo
 									.setText(String

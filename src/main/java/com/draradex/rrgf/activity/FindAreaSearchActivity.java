@@ -72,7 +72,7 @@ public class FindAreaSearchActivity extends AbstractActivity {
      * result is returned.
      */
     void onItemClicked(int position) {
-        AreaSearchItemBean areaSearchItemBean = (AreaSearchItemBean) mAdapter.getDatas().get(position);
+        AreaSearchItemBean areaSearchItemBean = mAdapter.getDatas().get(position);
         // 0: 搜索结果项
         if (areaSearchItemBean.getSearchOrHistory() == 0) {
             CityBean cityBean = areaSearchItemBean.getCityBean();

@@ -309,7 +309,7 @@ public class MainActivity extends AbstractActivity {
             @Override
             public void onClick(View v) {
                 // Submits the entry at the adapter's current selected index, then closes.
-                TimeQuantum timeQuantum = (TimeQuantum) dialog.getTimeListAdapter().getTimeQuantumList().get(dialog.getTimeListAdapter().getSelectIndex());
+                TimeQuantum timeQuantum = dialog.getTimeListAdapter().getTimeQuantumList().get(dialog.getTimeListAdapter().getSelectIndex());
                 submit(timeQuantum);
                 dialog.dismiss();
             }

@@ -123,7 +123,7 @@ public class PictureGalleryActivity extends AbstractActivity {
                 sections.clear();
                 int preHead = -1;
                 for (int i = 0; i < jsonBean.getList().size(); i++) {
-                    int currentHead = ((GetPicsListRetBean.ListEntity) jsonBean.getList().get(i)).getType();
+                    int currentHead = jsonBean.getList().get(i).getType();
                     // A header starts wherever the type differs from the previous entry, so the
                     // list must arrive grouped by type; types [1,1,2,1] give headers at 0, 2 and
                     // 3.
@@ -165,7 +165,7 @@ public class PictureGalleryActivity extends AbstractActivity {
         @Override
         public void updateUi(int position, List<? extends GetPicsListRetBean.ListEntity> datas) {
             super.updateUi(position, datas);
-            LoadImageUtil.loadStationPicThumb(((PictureGalleryActivity) mPActivity).urlPath + entity.getUrl(), this.iv);
+            LoadImageUtil.loadStationPicThumb(mPActivity.urlPath + entity.getUrl(), this.iv);
         }
     }
 

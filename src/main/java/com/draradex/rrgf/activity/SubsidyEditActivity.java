@@ -167,13 +167,13 @@ public class SubsidyEditActivity extends AbstractActivity {
             reqBean.setSubsidy_build(etSubsidyAll.getText().toString());
             reqBean.setSubsidy(etSubsidy.getText().toString());
             // The seek bar progress is narrowed to int for the request.
-            reqBean.setSubsidy_years((int) seekbarSubsidyYear.getProgress());
+            reqBean.setSubsidy_years(seekbarSubsidyYear.getProgress());
             reqBean.setSubsidy_local(etSubsidyLocal.getText().toString());
-            reqBean.setSubsidy_local_years((int) seekbarSubsidyLocalYear.getProgress());
+            reqBean.setSubsidy_local_years(seekbarSubsidyLocalYear.getProgress());
             reqBean.setSubsidy_city(etSubsidyCity.getText().toString());
-            reqBean.setSubsidy_city_years((int) seekbarSubsidyCityYear.getProgress());
+            reqBean.setSubsidy_city_years(seekbarSubsidyCityYear.getProgress());
             reqBean.setSubsidy_county(etSubsidyCounty.getText().toString());
-            reqBean.setSubsidy_county_years((int) seekbarSubsidyCountyYear.getProgress());
+            reqBean.setSubsidy_county_years(seekbarSubsidyCountyYear.getProgress());
             HttpApi.modifyPlantFinaceProfile(reqBean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                 @Override
                 protected void onSuccessResultCode(BaseResponseBean reponse) {

@@ -56,7 +56,7 @@ public class InverterStatusFragment extends AbstractFragment<InverterDetailNewAc
         // With no host activity, the bean and map keep the values from the previous update.
         if (mPActivity != null) {
             deviceWapperBean = mPActivity.getDeviceWapperBean();
-            inverterParamsMaps = ((InverterDetailNewActivity) mPActivity).getInverterParamsMaps();
+            inverterParamsMaps = mPActivity.getInverterParamsMaps();
         }
         // Skips all work once the fragment is detached from its activity.
         if (deviceWapperBean != null && !isDetached()) {

@@ -52,7 +52,7 @@ public class InverterUPSFragment extends AbstractFragment<InverterDetailNewActiv
         // Reads the bean and parameter map from the host activity on every update, so fresh data
         // shows here.
         deviceWapperBean = mPActivity.getDeviceWapperBean();
-        inverterParamsMaps = ((InverterDetailNewActivity) mPActivity).getInverterParamsMaps();
+        inverterParamsMaps = mPActivity.getInverterParamsMaps();
         // Skips all work once the fragment is detached from its activity.
         if (deviceWapperBean != null && !isDetached()) {
             // UPS

@@ -153,7 +153,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
     }
 
     private void beginToCheckAd() {
-        FragmentTabHost fragmentTabHost = ((MainActivity)mPActivity).fragmentTabHost;
+        FragmentTabHost fragmentTabHost = mPActivity.fragmentTabHost;
         int currentTab = fragmentTabHost == null ? 0 : fragmentTabHost.getCurrentTab();
         // The pop-up is requested only if none is already showing and the first tab is current. A
         // missing tab host counts as tab 0. Language code 1 is also required.
@@ -716,7 +716,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
                         public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
                             // The download is asynchronous, so the activity may be finishing, or
                             // the fragment no longer in front, when it completes.
-                            if (mPActivity != null && !((MainActivity) mPActivity).isFinishing() && isFront) {
+                            if (mPActivity != null && !mPActivity.isFinishing() && isFront) {
                                 showAd(adEntity);
                             }
                             // False lets Glide deliver the file to the target as usual.
@@ -729,7 +729,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
 
     private void showAd(final GetAdRetBean.ListEntity adEntity) {
         // Rechecked because the user may have switched tabs during the download.
-        FragmentTabHost fragmentTabHost = ((MainActivity)mPActivity).fragmentTabHost;
+        FragmentTabHost fragmentTabHost = mPActivity.fragmentTabHost;
         int currentTab = fragmentTabHost == null ? 0 : fragmentTabHost.getCurrentTab();
         if(currentTab!=0){
             return;

@@ -128,7 +128,7 @@ public class PlantProductionCard extends AbsFrameLayout<StationMainActivity> imp
                 .setTitle(getResources().getString(R.string.plant_rt_generate_power_view_8))
                 .setMessage1(getResources().getString(R.string.plant_rt_generate_power_view_9))
                 .setMessage2(getResources().getString(R.string.plant_rt_generate_power_view_10))
-                .setMode(((StationMainActivity) mPActivity).energyType)
+                .setMode(mPActivity.energyType)
                 .setNegativeButton(getResources().getString(R.string.plant_rt_generate_power_view_11),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -148,7 +148,7 @@ public class PlantProductionCard extends AbsFrameLayout<StationMainActivity> imp
                             public void onInPutStringCompleted(int type) {
                                 // Skips the mode change when no host activity is attached.
                                 if (mPActivity != null) {
-                                    ((StationMainActivity) mPActivity).handleEnergyModeAction(type);
+                                    mPActivity.handleEnergyModeAction(type);
                                 }
                             }
                         })

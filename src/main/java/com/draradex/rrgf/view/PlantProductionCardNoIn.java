@@ -63,7 +63,7 @@ public class PlantProductionCardNoIn extends AbsFrameLayout<StationMainActivity>
                 .setTitle(getResources().getString(R.string.plant_rt_generate_power_view_8))
                 .setMessage1(getResources().getString(R.string.plant_rt_generate_power_view_9))
                 .setMessage2(getResources().getString(R.string.plant_rt_generate_power_view_10))
-                .setMode(((StationMainActivity) mPActivity).energyType)
+                .setMode(mPActivity.energyType)
                 .setNegativeButton(getResources().getString(R.string.plant_rt_generate_power_view_11),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -83,7 +83,7 @@ public class PlantProductionCardNoIn extends AbsFrameLayout<StationMainActivity>
                             public void onInPutStringCompleted(int type) {
                                 // Skips the mode change when no host activity is attached.
                                 if (mPActivity != null) {
-                                    ((StationMainActivity) mPActivity).handleEnergyModeAction(type);
+                                    mPActivity.handleEnergyModeAction(type);
                                 }
                             }
                         })

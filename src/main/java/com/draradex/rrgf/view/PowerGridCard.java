@@ -126,7 +126,7 @@ public class PowerGridCard extends AbsFrameLayout<StationMainActivity> implement
                             public void onClick(DialogInterface dialog, int which) {
                                 // Skipped when no host activity is attached.
                                 if (mPActivity != null) {
-                                    ((StationMainActivity) mPActivity).gotoSwitchPlantType();
+                                    mPActivity.gotoSwitchPlantType();
                                 }
                             }
                         })

@@ -63,7 +63,7 @@ public class SelfConsumePercentCard extends AbsFrameLayout<StationMainActivity> 
                             public void onClick(DialogInterface dialog, int which) {
                                 // Skipped when no host activity is attached.
                                 if (mPActivity != null) {
-                                    ((StationMainActivity) mPActivity).gotoSwitchPlantType();
+                                    mPActivity.gotoSwitchPlantType();
                                 }
                             }
                         })
