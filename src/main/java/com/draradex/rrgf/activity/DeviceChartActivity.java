@@ -395,7 +395,7 @@ public class DeviceChartActivity extends AbstractActivity {
 	void onBackBtn() {
 		onBackKey();
 		// -1 is Activity.RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 	}
 
 	/**

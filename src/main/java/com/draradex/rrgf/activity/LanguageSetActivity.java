@@ -110,7 +110,7 @@ public class LanguageSetActivity extends AbstractActivity {
         Configuration config = resources.getConfiguration();
         Locale mlocale = Locale.getDefault();
         if (lan == 0) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mlocale = LanguageUtil.getSystemPreferredLanguage(mAppContext);
             } else {
                 mlocale = Locale.getDefault();
@@ -124,10 +124,10 @@ public class LanguageSetActivity extends AbstractActivity {
         }
         // 应用用户选择语言
         config.locale = mlocale;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(mlocale);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(mlocale);
             LocaleList.setDefault(localeList);
             config.setLocales(localeList);

@@ -124,7 +124,7 @@ public class PlantsInMapActivity extends AbstractActivity {
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAppCacheEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setUseWideViewPort(true);//设置此属性，可任意比例缩放。

@@ -104,12 +104,12 @@ public class SimCardRechargeActivity extends AbstractActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         // Below API 19, images are held back on the first load and turned on in onPageFinished.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(webSettings.getMixedContentMode());
         }
 
@@ -235,7 +235,7 @@ public class SimCardRechargeActivity extends AbstractActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 url = request.getUrl().toString();
             } else {
                 url = request.toString();

@@ -37,7 +37,7 @@ public class Notify {
         // A null text or title posts nothing.
         if(text==null||title==null)
             return;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = ((NotificationManager) context.getSystemService(
                     Context.NOTIFICATION_SERVICE));
             if (notificationManager == null)

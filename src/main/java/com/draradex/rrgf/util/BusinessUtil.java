@@ -84,7 +84,7 @@ public class BusinessUtil {
             if(mActivity == null){
                 // An application-context dialog needs a window type. TYPE_TOAST is used from API
                 // 19 and TYPE_SYSTEM_ALERT below that.
-                if(android.os.Build.VERSION.SDK_INT >= 19){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
                     alert.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
                 }else{
                     alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -20,7 +20,7 @@ public class CompatUtil {
     public static void setViewBackGround(View v, Drawable drawable){
         // View.setBackground exists from API 16. Older versions fall back to the deprecated
         // setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(drawable);
         } else {
             v.setBackgroundDrawable(drawable);
@@ -37,7 +37,7 @@ public class CompatUtil {
         Intent localIntent;
         // The per-app details screen exists from API 9 and needs a "package:" URI. Older versions
         // open the general app list instead.
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.parse("package:" + packageName));
         } else {

@@ -68,7 +68,7 @@ public class FindParamPickerPop {
         // exception is passed to ExceptionUtil and not rethrown.
         try {
             if (mPopupWindow != null && !mPopupWindow.isShowing()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mPopupWindow.showAsDropDown(anchor, xoff, yoff, Gravity.BOTTOM);
                 } else {
                     mPopupWindow.showAsDropDown(anchor, xoff, yoff);

@@ -58,7 +58,7 @@ public class ListViewPop {
             }
             // From API 24 the popup is placed by hand: x is ignored, and the top sits y px below
             // the anchor's bottom.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
 
@@ -68,7 +68,7 @@ public class ListViewPop {
                 // top 200, height 100, y 0 gives top 300, and a 1920 px display gives 1620. On API
                 // 24–25 the status bar height is added.
                 int height = view.getResources().getDisplayMetrics().heightPixels
-                        - ownx + (Build.VERSION.SDK_INT >= 26 ? 0 : MeasureUtil.getStatusHeight(mPActivity));
+                        - ownx + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 0 : MeasureUtil.getStatusHeight(mPActivity));
                 mPopupWindow.setHeight(height);
 
                 mPopupWindow.showAtLocation(mPActivity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, ownx);

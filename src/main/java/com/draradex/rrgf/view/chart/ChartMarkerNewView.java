@@ -3,6 +3,7 @@ package com.draradex.rrgf.view.chart;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -96,7 +97,7 @@ public class ChartMarkerNewView extends MarkerView {
 			SubTextView textView = new SubTextView(getContext(), null);
 			textView.setTextColor(getResources().getColor(R.color.white));
 			// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 11sp.
-			textView.setTextSize(2, 11);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 			textView.setTypeface(typeFace);
 			int paddingSpace = MeasureUtil.dip2px(getContext(), 5);
 			textView.setPadding(paddingSpace, 0, paddingSpace, 0);
