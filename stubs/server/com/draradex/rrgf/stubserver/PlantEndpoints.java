@@ -80,7 +80,9 @@ class PlantEndpoints {
             out.put("energy_day", p.energyDay);
             out.put("energy_accu", p.energyTotal);
             out.put("energy_accu_real", p.energyTotal);
-            m.put("power_out", out);
+            if (p.hasPowerOut) {
+                m.put("power_out", out);
+            }
             Map<String, Object> income = new LinkedHashMap<>();
             income.put("income", p.incomeDay);
             m.put("income", income);

@@ -41,6 +41,8 @@ public class Plants {
         public final java.util.Map<String, String> weather = new java.util.LinkedHashMap<>();
         /** When the weather was taken, "yyyy-MM-dd HH:mm:ss" */
         public String weatherTime;
+        /** Whether the overview has the production part (power_out); the server may leave it out */
+        public boolean hasPowerOut = true;
         /** The overview's other parts as the app reads them: consumption, grid, battery, bypass, flow, self use */
         public final java.util.Map<String, java.util.Map<String, Object>> parts = new java.util.LinkedHashMap<>();
 

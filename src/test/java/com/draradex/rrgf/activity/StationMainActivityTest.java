@@ -135,6 +135,25 @@ public class StationMainActivityTest extends ServerTest {
         }
     }
 
+    @Test
+    public void anOverviewWithoutProductionGridOrBatteryPartsStillShowsThePlant() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        Plants.Plant plant = server.plants.create(a.uid, "Barn");
+        // a surplus feed-in plant, whose screen has the flow card; the server sends only its consumption
+        plant.installation = 2;
+        plant.hasPowerOut = false;
+        plant.parts.remove("power_net");
+        plant.parts.remove("battery");
+        plant.parts.get("power_in").put("power", "1500");
+
+        final StationMainActivity activity = openPlantScreen(plant);
+        TextView flowConsumption = activity.findViewById(R.id.tvYongdianPower);
+        TextView consumption = activity.findViewById(R.id.tvCurConsumePower);
+        assertEquals("1.5kW", flowConsumption.getText().toString());
+        assertEquals("1.5kW", consumption.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvBatteryPercent).getVisibility());
+    }
+
     /** The plant screen of the plant, once it shows the plant's name. */
     private static StationMainActivity openPlantScreen(Plants.Plant plant) throws Exception {
         Intent intent = new Intent(MyApplication.getAppContext(), StationMainActivity.class)
