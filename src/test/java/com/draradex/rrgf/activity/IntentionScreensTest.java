@@ -8,19 +8,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
+import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.fragment.IntentionListFragment;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts;
 import com.draradex.rrgf.stubserver.IntentionEndpoints;
+import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.widget.SubToolbar;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Planned plants: the home tab lists the user's, one is opened and its figures edited; the server keeps them. */
@@ -96,6 +102,42 @@ public class IntentionScreensTest extends ServerTest {
         single.findViewById(R.id.sub_toolbar_right).performClick();
         await(single::isFinishing);
         assertEquals("Barn and shed", server.intentions.byId(plan.id).params.get("name"));
+    }
+
+    @Test
+    public void thePlannedPlantsComeBackWhenTheUserLogsOutAndInAgain() throws Exception {
+        Accounts.Account a = CollectorDetailActivityTest.login(server);
+        plan(a, "Barn roof");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        main.findViewById(R.id.rbtn2).performClick();
+        idle();
+        final IntentionListFragment list = (IntentionListFragment) main.fragmentTabHost.findFragmentByIndex(0)
+                .getChildFragmentManager().findFragmentByTag("intention");
+        final PullToRefreshListView ptr = list.getView().findViewById(R.id.lv);
+        final ListView lv = ptr.getRefreshableView();
+        await(() -> lv.getAdapter().getCount() == 3);
+
+        // logged out while the list is open: it comes back empty, with no sorting and no pull
+        controller.pause();
+        AppUtil.doAccountClear();
+        controller.resume();
+        idle();
+        assertEquals(View.GONE, list.getView().findViewById(R.id.rg).getVisibility());
+        assertEquals(PullToRefreshBase.Mode.DISABLED, ptr.getMode());
+        assertTrue(list.getView().findViewById(R.id.btn_empty_to_create).isShown());
+
+        // the same user logs in again: sorting, pulling and the plan come back
+        controller.pause();
+        UserDao.getInStance().createOrUpdate(new UserBean("ann@example.org", "pw", a.uid, a.newToken(),
+                null, "ann@example.org", null, null, null, "Ann"));
+        controller.resume();
+        idle();
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.rg).getVisibility());
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
+        await(() -> lv.getAdapter().getCount() == 3);
+        assertEquals("Barn roof", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvIntentName)).getText().toString());
     }
 
     /** A planned plant of the user, with the figures the app gave it. */
