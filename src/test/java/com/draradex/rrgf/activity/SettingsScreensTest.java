@@ -18,12 +18,15 @@ import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.ServerTest;
 import com.draradex.rrgf.stubserver.Accounts.Account;
 import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
+import com.sevenheaven.iosswitch.ShSwitchView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +85,41 @@ public class SettingsScreensTest extends ServerTest {
         a.findViewById(R.id.swConfig).performClick();
         await(() -> Integer.valueOf(1).equals(account.mindProfile.get("is_manage_msg")));
         assertEquals(Integer.valueOf(0), account.mindProfile.get("is_offline_msg"));
+    }
+
+    @Test
+    public void offlineSwitchOfAUserWithoutMailFlipsBack() throws Exception {
+        logIn();
+        // registered by phone: no mail address to send the offline alarms to
+        account.email = null;
+        account.mobile = "13800138000";
+        final MessageSetNotifyActivity a = open(MessageSetNotifyActivity.class, new Intent());
+        await(() -> ReflectionHelpers.getField(a, "msgSetEntity") != null
+                && ReflectionHelpers.getField(a, "mGetUserInfoRetBean") != null);
+        ShSwitchView offline = a.findViewById(R.id.swOffline);
+        offline.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.isOn());
+        assertTrue(account.mindProfile.isEmpty());
+    }
+
+    @Test
+    public void passwordRowTurnsOnOnceAMailIsBound() throws Exception {
+        logIn();
+        // a WeChat login: no mail address and no phone, so no password to change yet
+        account.email = null;
+        account.thirdParty.put("2:wx-bo", "Bo");
+        ActivityController<AccountSecurityActivity> c = Robolectric.buildActivity(AccountSecurityActivity.class, new Intent()).setup();
+        final AccountSecurityActivity a = c.get();
+        await(() -> ReflectionHelpers.getField(a, "userInfoBean") != null);
+        assertFalse(a.findViewById(R.id.lyChangPwd).isEnabled());
+
+        // a mail address bound on the next screen; back here the screen reloads
+        account.email = "bo@example.org";
+        c.pause().stop().restart().start().resume();
+        final TextView mail = a.findViewById(R.id.tvEmail);
+        await(() -> "bo@example.org".contentEquals(mail.getText()));
+        assertTrue(a.findViewById(R.id.lyChangPwd).isEnabled());
     }
 
     @Test
