@@ -80,6 +80,8 @@ public class ApiServer {
     public final PlantParamEndpoints.Areas areas = new PlantParamEndpoints.Areas();
     /** The insurance pages' address that insurance/get_insurance_url names (none until set). */
     public volatile String insuranceUrl;
+    /** The loan interest of the latest plant/compute_finace call, as sent (a fraction). */
+    public volatile String financeInterest;
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -83,6 +83,7 @@ public class PlantParamEndpoints {
 
         // Yield and earnings from the parameters: capacity kW x full-load hours, paid at the price.
         server.register("plant/compute_finace", r -> {
+            server.financeInterest = r.param("interest");
             float energy = floatParam(r, "capacity") * floatParam(r, "light");
             float income = energy * floatParam(r, "price");
             float cost = floatParam(r, "build_cost") - floatParam(r, "subsidy_build");

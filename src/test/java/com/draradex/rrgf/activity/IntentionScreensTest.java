@@ -22,7 +22,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +39,9 @@ public class IntentionScreensTest extends ServerTest {
     public void aPlannedPlantIsListedOpenedAndItsCostEdited() throws Exception {
         Accounts.Account a = CollectorDetailActivityTest.login(server);
         IntentionEndpoints.Intention plan = plan(a, "Barn roof");
+        // a loan of 10 years at no interest
+        plan.params.put("years", "10");
+        plan.params.put("interest", "0");
 
         // Home tab: the toolbar switches to the planned plants.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,6 +79,11 @@ public class IntentionScreensTest extends ServerTest {
         await(() -> yearly.getText().length() > 0);
         ((EditText) step.findViewById(R.id.etBuildCost)).setText("26000");
         idle();
+        // the delayed recompute puts 6 % in place of no interest, shown and sent alike
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> server.financeInterest != null);
+        assertEquals("6", ((EditText) step.findViewById(R.id.etInterest)).getText().toString());
+        assertEquals("0.06", server.financeInterest);
         tapToolbarRight(step);
         await(step::isFinishing);
         idle();
