@@ -109,13 +109,13 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     case 0:
                         // The picked image comes back under request code 0, which forwards it to
                         // ClipActivity.
-                        Intent intent3 = new Intent();
+                        Intent pickIntent = new Intent();
                         /* 开启Pictures画面Type设定为image */
-                        intent3.setType("image/*");
+                        pickIntent.setType("image/*");
                         /* 使用Intent.ACTION_GET_CONTENT这个Action */
-                        intent3.setAction(Intent.ACTION_GET_CONTENT);
+                        pickIntent.setAction(Intent.ACTION_GET_CONTENT);
                         /* 取得相片后返回本画面 */
-                        startActivityForResult(intent3, 0);
+                        startActivityForResult(pickIntent, 0);
                         break;
                     case 1:
                         // Errors other than the two refusal exceptions reach the error callback

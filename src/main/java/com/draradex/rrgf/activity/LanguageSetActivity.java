@@ -51,8 +51,7 @@ public class LanguageSetActivity extends AbstractActivity {
     private void afterView() {
         subtoolbar.setMidText(title);
         languageStrs = this.getResources().getStringArray(R.array.language_set);
-        ArrayAdapter aa = new ArrayAdapter(this, R.layout.checkable_lv_item_view, languageStrs);
-        mLv.setAdapter(aa);
+        mLv.setAdapter(new ArrayAdapter(this, R.layout.checkable_lv_item_view, languageStrs));
         // Stored codes are 0, 1, 2 and 10, and code 10 maps to list row 3. Any other stored value
         // leaves no row checked.
         int lan = SharedPrefUtil.getInt(mAppContext, SharedPreKey.LAN, 0);
@@ -80,10 +79,10 @@ public class LanguageSetActivity extends AbstractActivity {
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int sis = SharedPrefUtil.getInt(mAppContext, SharedPreKey.LAN, 0);
-                // Row 3 is stored as 10, so it never equals sis and is always reapplied. Other
+                int storedLan = SharedPrefUtil.getInt(mAppContext, SharedPreKey.LAN, 0);
+                // Row 3 is stored as 10, so it never equals storedLan and is always reapplied. Other
                 // rows act only when they differ from the stored code.
-                if (mLv.isItemChecked(position) && (position == 3 || position != sis)) {
+                if (mLv.isItemChecked(position) && (position == 3 || position != storedLan)) {
                     // list position 3 is stored as language code 10
                     int lanSet = position == 3 ? 10 : position;
                     SharedPrefUtil.putInt(mAppContext, SharedPreKey.LAN, lanSet);

@@ -215,12 +215,12 @@ public class PhotoDetailActivity extends AbstractActivity {
                                                    String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                                                    Uri uri = FileProvider.getUriForFile(mPActivity, "com.draradex.rrgf.fileProvider", new File(path + "/solarman_sation_pic.jpg"));
 
-                                                   Intent i2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                                                   i2.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                                                   Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                                   captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                                    // With no camera app the error is only handed to
                                                    // ExceptionUtil, and no result comes back.
                                                    try {
-                                                       startActivityForResult(i2, 1);
+                                                       startActivityForResult(captureIntent, 1);
                                                    } catch (ActivityNotFoundException ex) {
                                                        ExceptionUtil.handleException(ex);
                                                    }

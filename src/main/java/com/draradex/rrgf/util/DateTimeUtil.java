@@ -344,10 +344,10 @@ public class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Calendar calendar1 = Calendar.getInstance();
         calendar.setTime(date);
-        int year = calendar.get(field);
+        int value = calendar.get(field);
         calendar1.setTime(date1);
-        int year1 = calendar1.get(field);
-        return year == year1;
+        int value1 = calendar1.get(field);
+        return value == value1;
     }
 
     /**

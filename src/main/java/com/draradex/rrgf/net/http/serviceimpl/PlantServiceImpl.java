@@ -257,10 +257,10 @@ public class PlantServiceImpl {
         // "30.2,120.1" gives 30.2 and 120.1, passed in that order. A value with no comma or with
         // non-numeric parts throws here, before any request.
         String[] longitudeAndLatitude = reqBean.getCity_code().split(",");
-        boolean bool = CoordinateConverter.isAMapDataAvailable(Double.parseDouble(longitudeAndLatitude[0]), Double.parseDouble(longitudeAndLatitude[1]));
+        boolean hasAMapData = CoordinateConverter.isAMapDataAvailable(Double.parseDouble(longitudeAndLatitude[0]), Double.parseDouble(longitudeAndLatitude[1]));
         // Only coordinates with AMap data go to the server. Elsewhere a local result is emitted at
         // once: zero amounts and zero years, with no request and no dialog.
-        if (bool) {
+        if (hasAMapData) {
             Map<String, String> map = ReflectUtil.toMap(reqBean);
             return ServiceFactory.instancePlantService().computeFinace(map).compose(Transformer.apiTransformer(ctx, isShowDialog));
         } else {

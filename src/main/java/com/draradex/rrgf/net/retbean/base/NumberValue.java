@@ -71,9 +71,9 @@ public class NumberValue {
      * that is the unit the settings keep), or invalidText when no number.
      */
     public String toTempSpanStr(int valueSize, int unitSize, String invalidText) {
-        boolean f = SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) == 1;
-        BigDecimal v = isValid && f ? BigDecimal.valueOf(TempChangeUtil.degreeCtoF(value.floatValue())) : value;
-        return (isValid ? v.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText) + (f ? "°F" : "°C");
+        boolean fahrenheit = SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0) == 1;
+        BigDecimal v = isValid && fahrenheit ? BigDecimal.valueOf(TempChangeUtil.degreeCtoF(value.floatValue())) : value;
+        return (isValid ? v.setScale(0, RoundingMode.HALF_UP).toPlainString() : invalidText) + (fahrenheit ? "°F" : "°C");
     }
 
     private SpannableStringBuilder scaled(int valueSize, int unitSize, String[] units) {
