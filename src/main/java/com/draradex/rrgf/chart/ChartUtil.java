@@ -237,15 +237,13 @@ public class ChartUtil {
 
 
         int space = 3;
-        int temp;
         int dayInMonth = DateTimeUtil.getDayInMonth(date);
         int day = 0;
         while (day < dayInMonth) {
             calendar = Calendar.getInstance();
             calendar.set(Calendar.MONTH, DateTimeUtil.getFieldFromDate(date, Calendar.MONTH));
-            temp = day;
+            int i = day;
             day++;
-            int i = temp;
             calendar.set(Calendar.DATE, day);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
