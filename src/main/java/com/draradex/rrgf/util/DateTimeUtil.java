@@ -59,8 +59,7 @@ public class DateTimeUtil {
      */
     public static String getCurrentDateStr(String pattern) {
         SimpleDateFormat formater = new SimpleDateFormat(pattern, Locale.getDefault());
-        String curDateStr = formater.format(getCurrentDate());
-        return curDateStr;
+        return formater.format(getCurrentDate());
     }
 
     /**
@@ -70,8 +69,7 @@ public class DateTimeUtil {
      */
     public static int getCurrentTimeHH() {
         Calendar calendar = Calendar.getInstance();
-        int hour_of_day = calendar.get(Calendar.HOUR_OF_DAY);
-        return hour_of_day;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -81,8 +79,7 @@ public class DateTimeUtil {
      */
     public static int getCurrentTimeMM() {
         Calendar calendar = Calendar.getInstance();
-        int minute = calendar.get(Calendar.MINUTE);
-        return minute;
+        return calendar.get(Calendar.MINUTE);
     }
 
     /**
@@ -130,8 +127,7 @@ public class DateTimeUtil {
      */
     public static int getNowDayOfYear() {
         Calendar calendar = Calendar.getInstance();
-        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-        return dayOfYear;
+        return calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -143,8 +139,7 @@ public class DateTimeUtil {
             Date date = simpleDateFormat.parse(dateStr);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-            return dayOfYear;
+            return calendar.get(Calendar.DAY_OF_YEAR);
         } catch (ParseException e) {
             ExceptionUtil.handleException(e);
         }
@@ -159,8 +154,7 @@ public class DateTimeUtil {
      */
     public static int getCurYear() {
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -171,8 +165,7 @@ public class DateTimeUtil {
     public static int getCurMonth() {
         Calendar calendar = Calendar.getInstance();
         // Zero-based: January is 0, December is 11.
-        int month = calendar.get(Calendar.MONTH);
-        return month;
+        return calendar.get(Calendar.MONTH);
     }
 
     /**
@@ -182,8 +175,7 @@ public class DateTimeUtil {
      */
     public static int getCurDay() {
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -394,8 +386,7 @@ public class DateTimeUtil {
         SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);
         outputDateFormat.setTimeZone(outputTimeZone);
         Date date = inputDateFormat.parse(time);
-        String strOutput = outputDateFormat.format(date);
-        return strOutput;
+        return outputDateFormat.format(date);
     }
 
     /**
@@ -425,8 +416,7 @@ public class DateTimeUtil {
      */
     public static String getStringFromDate(Date date, String format) {
         Locale locale = Locale.getDefault();
-        String dateStr = getStringFromDate(date,format,locale);
-        return dateStr;
+        return getStringFromDate(date,format,locale);
     }
 
     /**
@@ -475,8 +465,7 @@ public class DateTimeUtil {
         int nowMinute = Calendar.getInstance().get(Calendar.MINUTE);
         Date time_now_date = sdf.parse(String.format("%02d:%02d", nowHour, nowMinute));
 
-        boolean isBefore = time_set_date.before(time_now_date);
-        return isBefore;
+        return time_set_date.before(time_now_date);
 
     }
 
@@ -555,8 +544,7 @@ public class DateTimeUtil {
     public static int getFieldFromTimeInMillis(long milliseconds,int field) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
-        int filedReturn = calendar.get(field);
-        return filedReturn;
+        return calendar.get(field);
     }
 
     /**
@@ -572,8 +560,7 @@ public class DateTimeUtil {
     public static int getFieldFromDate(Date date, int field) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int fieldInDate = calendar.get(field);
-        return fieldInDate;
+        return calendar.get(field);
     }
 
     /**
@@ -584,8 +571,7 @@ public class DateTimeUtil {
         // A parse failure leaves date1 null, and setTime then throws NullPointerException.
         Date date1 = getDateFromTimeStr(date, pattern);
         calendar.setTime(date1);
-        int fieldInDate = calendar.get(field);
-        return fieldInDate;
+        return calendar.get(field);
     }
 
     /**
@@ -629,8 +615,7 @@ public class DateTimeUtil {
      */
     public static String getSunDayInWeek(Date date, String format) {
         Date sunDay = getSunDayInWeek(date);
-        String sunDayStr = getStringFromDate(sunDay, format);
-        return sunDayStr;
+        return getStringFromDate(sunDay, format);
     }
 
     /**
@@ -663,8 +648,7 @@ public class DateTimeUtil {
      */
     public static String getMondayInWeek(Date date, String format) {
         Date mondayDay = getMondayInWeek(date);
-        String mondayDayStr = getStringFromDate(mondayDay, format);
-        return mondayDayStr;
+        return getStringFromDate(mondayDay, format);
     }
 
 
