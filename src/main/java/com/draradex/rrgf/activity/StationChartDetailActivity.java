@@ -167,8 +167,7 @@ public class StationChartDetailActivity extends AbstractActivity {
 
                     int color = getResources().getColor(plantChartPageData.getReqParam().getChartParam().getColorRes());
                     tvCurValue.setTextColor(color);
-                    String s = DeviceChartUtil.parseValue(currentValue, unitKey, 15, 13, null);
-                    tvCurValue.setText(s);
+                    tvCurValue.setText(DeviceChartUtil.parseValue(currentValue, unitKey, 15, 13, null));
                 }
             }
 

@@ -21,8 +21,7 @@ public class LocationProgressDialog extends BaseFragmentDialog {
         // Runs after the superclass call. Clearing the window background leaves only the inflated
         // layout visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View view = inflater.inflate(R.layout.location_progress_dialog, null);
-        return view;
+        return inflater.inflate(R.layout.location_progress_dialog, null);
     }
 
 

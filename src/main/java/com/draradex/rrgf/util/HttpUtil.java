@@ -72,8 +72,7 @@ public class HttpUtil {
             }
         }
         Map<String, String> reqMap = toMap(reqBean);
-        RequestParams params = new RequestParams(reqMap);
-        return params;
+        return new RequestParams(reqMap);
     }
 
     /**
@@ -86,8 +85,7 @@ public class HttpUtil {
             ((BaseUidReqBean) reqBean).setUid(uid);
         }
         Map<String, String> reqMap = toMap(reqBean);
-        RequestParams params = new RequestParams(reqMap);
-        return params;
+        return new RequestParams(reqMap);
     }
 
     /**
@@ -287,8 +285,7 @@ public class HttpUtil {
             }
         }
         List<NameValuePair> params = toNameValuePairList(reqBean);
-        HttpEntity entity = new UrlEncodedFormEntity(params, "utf-8");
-        return entity;
+        return new UrlEncodedFormEntity(params, "utf-8");
     }
 
     /**

@@ -65,8 +65,7 @@ public class PlantProductionCard extends AbsFrameLayout<StationMainActivity> imp
                 }
                 //效率
                 if(!TextUtils.isEmpty(strEfficiency) && !strEfficiency.equals("--")){
-                    String s3 = FormatUtils.format(strEfficiency, "0%");
-                    panel.setText1(s3);
+                    panel.setText1(FormatUtils.format(strEfficiency, "0%"));
                     // The same string feeds both the label and the gauge ratio, so the two always
                     // agree.
                     panel.setRatio(Float.parseFloat(strEfficiency));

@@ -91,8 +91,7 @@ public class ChartMarkerNewView extends MarkerView {
 
 		// Entries carrying any other data type leave the marker empty.
 		if (entity.getData() instanceof ChartBarDataEntity) {
-			Object obj = entity.getData();
-			ChartBarDataEntity barDataEntity = (ChartBarDataEntity) obj;
+			ChartBarDataEntity barDataEntity = (ChartBarDataEntity) entity.getData();
 
 			SubTextView textView = new SubTextView(getContext(), null);
 			textView.setTextColor(getResources().getColor(R.color.white));

@@ -248,8 +248,7 @@ public class InverterRealTimeDataView extends AbsFrameLayout<InverterDetailActiv
             if (meta != null && meta.deserialize()) {
                 try {
                     field.setAccessible(true);
-                    Object m = field.get(entity);
-                    valueMap.put(meta.name(), (String) m);
+                    valueMap.put(meta.name(), (String) field.get(entity));
                 } catch (IllegalArgumentException e) {
                     ExceptionUtil.handleException(e);
                 } catch (IllegalAccessException e) {
