@@ -16,6 +16,7 @@ import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonwidget.widget.SubToolbar;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.PlantServiceImpl;
 import com.draradex.rrgf.net.retbean.online.GetCurrencyRetBean;
@@ -38,7 +39,7 @@ public class CurrencyActivity extends AbstractActivity {
     public static void startFrom(Activity activity, int currencyId) {
         Bundle bundle = new Bundle();
         bundle.putInt("currentCurrencyId", currencyId);
-        AppUtil.startActivityForResult_(activity, CurrencyActivity.class, bundle, 32);
+        AppUtil.startActivityForResult_(activity, CurrencyActivity.class, bundle, RequestCodeConstant.REQUEST_CURRENCY);
     }
 
     @Override

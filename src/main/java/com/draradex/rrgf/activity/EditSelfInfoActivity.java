@@ -27,6 +27,7 @@ import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.ClipRequestBean;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.clipimage.ClipActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.dialog.ProgressFragDialog;
@@ -115,7 +116,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
                         /* 使用Intent.ACTION_GET_CONTENT这个Action */
                         pickIntent.setAction(Intent.ACTION_GET_CONTENT);
                         /* 取得相片后返回本画面 */
-                        startActivityForResult(pickIntent, 0);
+                        startActivityForResult(pickIntent, RequestCodeConstant.SELECT_IMAGE);
                         break;
                     case 1:
                         // Errors other than the two refusal exceptions reach the error callback
@@ -139,7 +140,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
                                         // exception is handled here instead of crashing the
                                         // screen.
                                         try {
-                                            startActivityForResult(intent, 1);
+                                            startActivityForResult(intent, RequestCodeConstant.TAKE_PHOTO);
                                         } catch (ActivityNotFoundException e) {
                                             ExceptionUtil.handleException(e);
                                         }
@@ -277,15 +278,15 @@ public class EditSelfInfoActivity extends AbstractActivity {
         String value;
         // The gallery Uri is passed to ClipActivity with a 400 x 400 target. The clipped result
         // returns as request code 2.
-        if (requestCode == 0) {  //说明 是相册剪切
+        if (requestCode == RequestCodeConstant.SELECT_IMAGE) {  //说明 是相册剪切
             Uri uri = data.getData();
             Intent intent = new Intent(this, ClipActivity.class);
             intent.setDataAndType(uri, "image/*");
             intent.putExtra("width", 400);
             intent.putExtra("height", 400);
             intent.putExtra("clipRequest", new ClipRequestBean(1, UserDao.getInStance().getUid()));
-            this.startActivityForResult(intent, 2);
-        } else if (requestCode == 2) {
+            this.startActivityForResult(intent, RequestCodeConstant.CLIP_IMAGE);
+        } else if (requestCode == RequestCodeConstant.CLIP_IMAGE) {
             // The clipped portrait is read from the image loader's disk cache under the uid-based
             // portrait tag.
             File file = ImageLoader.getInstance().getDiskCache().get(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()));
@@ -337,7 +338,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     ExceptionUtil.handleException(e);
                 }
             }
-        } else if (requestCode == 1) {  //说明是相机剪切
+        } else if (requestCode == RequestCodeConstant.TAKE_PHOTO) {  //说明是相机剪切
             Intent intent = new Intent(this, ClipActivity.class);
             // Must equal the capture path built in the camera branch of afterview. Otherwise
             // ClipActivity is given a file the camera never wrote.
@@ -346,7 +347,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
             intent.putExtra("width", 400);
             intent.putExtra("height", 400);
             intent.putExtra("clipRequest", new ClipRequestBean(1, UserDao.getInStance().getUid()));
-            this.startActivityForResult(intent, 2);
+            this.startActivityForResult(intent, RequestCodeConstant.CLIP_IMAGE);
         } else if (requestCode == 8) {
             // A null "ret" means nothing came back, so nothing changes. An empty string is
             // accepted and shows the placeholder.

@@ -29,6 +29,7 @@ import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.ClipRequestBean;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
 import com.draradex.rrgf.clipimage.ClipActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type.AccountRelationshipInPlant;
 import com.draradex.rrgf.db.UserDao;
@@ -188,7 +189,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                         Intent intent = new Intent();
                         intent.setType("image/*");//选择图片
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, RequestCodeConstant.SELECT_IMAGE);
                         break;
                     case 1://拍照
                         new RxPermissions(mPActivity)
@@ -220,7 +221,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                                                    // With no camera app the error is only handed to
                                                    // ExceptionUtil, and no result comes back.
                                                    try {
-                                                       startActivityForResult(captureIntent, 1);
+                                                       startActivityForResult(captureIntent, RequestCodeConstant.TAKE_PHOTO);
                                                    } catch (ActivityNotFoundException ex) {
                                                        ExceptionUtil.handleException(ex);
                                                    }
@@ -247,7 +248,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                             // finish() follows right away, so this screen is gone before the
                             // library returns. Request code 3 is never handled in
                             // onActivityResult.
-                            AppUtil.startActivityForResult_(mPActivity, PictureGalleryActivity.class, b, 3);
+                            AppUtil.startActivityForResult_(mPActivity, PictureGalleryActivity.class, b, RequestCodeConstant.CHOOSE_PIC_FORM_GRALLY);
                             finish();
                         } catch (Exception e) {
                             ExceptionUtil.handleException(e);
@@ -357,7 +358,7 @@ public class PhotoDetailActivity extends AbstractActivity {
         // A cancelled pick, capture or clip leaves the pictures unchanged.
         if (resultCode == Activity.RESULT_CANCELED) return;
 
-        if (requestCode == 0) {//图库选择图片后
+        if (requestCode == RequestCodeConstant.SELECT_IMAGE) {//图库选择图片后
             Uri uri = data.getData();
 
             Intent i = new Intent(PhotoDetailActivity.this, ClipActivity.class);
@@ -369,8 +370,8 @@ public class PhotoDetailActivity extends AbstractActivity {
                 ExceptionUtil.handleException(e);
             }
             i.setDataAndType(uri, "image/*");
-            startActivityForResult(i, 2);
-        } else if (requestCode == 2) {//裁剪完毕后
+            startActivityForResult(i, RequestCodeConstant.CLIP_IMAGE);
+        } else if (requestCode == RequestCodeConstant.CLIP_IMAGE) {//裁剪完毕后
             needToShowDialog = true;//回到页面后显示进度对话框
             try {
                 mAdapter.notifyDataSetChanged();
@@ -385,7 +386,7 @@ public class PhotoDetailActivity extends AbstractActivity {
             } catch (Exception e) {
                 ExceptionUtil.handleException(e);
             }
-        } else if (requestCode == 1) {//相机拍摄后
+        } else if (requestCode == RequestCodeConstant.TAKE_PHOTO) {//相机拍摄后
             Intent i = new Intent(PhotoDetailActivity.this, ClipActivity.class);
             try {
                 i.putExtra("clipRequest", new ClipRequestBean(0, stationId, getCurItem().getPicIndex()));
@@ -393,7 +394,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                 ExceptionUtil.handleException(e);
             }
             i.putExtra("filePath", Environment.getExternalStorageDirectory() + "/solarman_sation_pic.jpg");
-            startActivityForResult(i, 2);
+            startActivityForResult(i, RequestCodeConstant.CLIP_IMAGE);
         }
     }
 

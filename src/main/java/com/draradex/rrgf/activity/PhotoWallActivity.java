@@ -37,6 +37,7 @@ import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.ClipRequestBean;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
 import com.draradex.rrgf.clipimage.ClipActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.dialog.ProgressFragDialog;
 import com.draradex.rrgf.image.LoadImageUtil;
@@ -206,7 +207,7 @@ public class PhotoWallActivity extends AbstractActivity {
 					Intent intent = new Intent();
 					intent.setType("image/*");
 					intent.setAction(Intent.ACTION_GET_CONTENT);
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, RequestCodeConstant.SELECT_IMAGE);
 					break;
 
 				case 1:
@@ -236,7 +237,7 @@ public class PhotoWallActivity extends AbstractActivity {
 									// A device without a camera app throws here instead of
 									// returning a result.
 									try {
-										startActivityForResult(intent, 1);
+										startActivityForResult(intent, RequestCodeConstant.TAKE_PHOTO);
 									} catch (ActivityNotFoundException e) {
 										ExceptionUtil.handleException(e);
 									}
@@ -260,7 +261,7 @@ public class PhotoWallActivity extends AbstractActivity {
 					bundle.putInt("index", mAdapter.getCount());
 					bundle.putLong("stationId", stationId);
 					bundle.putInt("ownerType", ownerType);
-					AppUtil.startActivityForResult_(mPActivity, PictureGalleryActivity.class, bundle, 3);
+					AppUtil.startActivityForResult_(mPActivity, PictureGalleryActivity.class, bundle, RequestCodeConstant.CHOOSE_PIC_FORM_GRALLY);
 					break;
 
 				}
@@ -368,7 +369,7 @@ public class PhotoWallActivity extends AbstractActivity {
 		// Cancelled results are dropped for every request code.
 		if (resultCode == Activity.RESULT_CANCELED)
 			return;
-		if (requestCode == 0) {
+		if (requestCode == RequestCodeConstant.SELECT_IMAGE) {
 			Uri uri = data.getData();
 			Intent intent = new Intent(PhotoWallActivity.this, ClipActivity.class);
 			try {
@@ -379,8 +380,8 @@ public class PhotoWallActivity extends AbstractActivity {
 				ExceptionUtil.handleException(e);
 			}
 			intent.setDataAndType(uri, "image/*");
-			startActivityForResult(intent, 2);
-		} else if (requestCode == 1) {
+			startActivityForResult(intent, RequestCodeConstant.CLIP_IMAGE);
+		} else if (requestCode == RequestCodeConstant.TAKE_PHOTO) {
 			Intent intent = new Intent(PhotoWallActivity.this, ClipActivity.class);
 			try {
 				intent.putExtra("clipRequest", new ClipRequestBean(0, stationId, mAdapter.getCount()));
@@ -388,8 +389,8 @@ public class PhotoWallActivity extends AbstractActivity {
 				ExceptionUtil.handleException(e);
 			}
 			intent.putExtra("filePath", Environment.getExternalStorageDirectory() + "/" + "solarman_sation_pic.jpg");
-			startActivityForResult(intent, 2);
-		} else if (requestCode == 2) {
+			startActivityForResult(intent, RequestCodeConstant.CLIP_IMAGE);
+		} else if (requestCode == RequestCodeConstant.CLIP_IMAGE) {
 			// Set first so the progress dialog appears once the activity resumes, even if the
 			// steps below throw.
 			needToShowDialog = true;
@@ -408,7 +409,7 @@ public class PhotoWallActivity extends AbstractActivity {
 				ExceptionUtil.handleException(e);
 			}
 
-		} else if (requestCode == 3) {
+		} else if (requestCode == RequestCodeConstant.CHOOSE_PIC_FORM_GRALLY) {
 			gridview.setRefreshing();
 		} else if (requestCode == REQUEST_PHOTO_DETAIL) {
 			gridview.setRefreshing();

@@ -14,6 +14,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.help.LocationHelper;
@@ -75,7 +76,7 @@ public class PlantLocEditActivity extends AbstractActivity implements
         b.putSerializable("plantAction", Type.PlantAction.EDIT_STATION);
         b.putParcelable("completeIntentionReqBean", completeIntentionReqBean);
         AppUtil.startActivityForResult_(activity, f,
-                PlantLocEditActivity.class, b, 16);
+                PlantLocEditActivity.class, b, RequestCodeConstant.REQUEST_EDIT_STATION_LOCATION);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.appaholics.circularseekbar.CircularSeekBar;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.help.LocationHelper;
@@ -182,7 +183,7 @@ public class PlantLocParamActivity extends AbstractActivity implements LocationP
         if (requestCode == PlantMapActivity.REQUEST_CODE) {
             updateLoc(Double.parseDouble(data.getStringExtra("lat")), Double.parseDouble(data.getStringExtra("lon")),
                     data.getStringExtra("address"));
-        } else if (requestCode == 32) {
+        } else if (requestCode == RequestCodeConstant.REQUEST_CURRENCY) {
             GetCurrencyRetBean.CurrenciesEntity currency = (GetCurrencyRetBean.CurrenciesEntity) data.getSerializableExtra("currency");
             if (currency != null) {
                 currencyId = currency.getId();

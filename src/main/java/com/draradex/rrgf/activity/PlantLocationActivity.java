@@ -27,6 +27,7 @@ import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.exception.PermissionRefuseException;
 import com.draradex.rrgf.exception.PermissionRefusedNeverAskException;
@@ -102,7 +103,7 @@ public class PlantLocationActivity extends AbstractActivity {
         bundle.putLong("plantId", plantId);
         bundle.putSerializable("plantAction", Type.PlantAction.EDIT_STATION);
         bundle.putParcelable("completeIntentionReqBean", reqbean);
-        AppUtil.startActivityForResult_(ctx, frag, PlantLocationActivity.class, bundle, 16);
+        AppUtil.startActivityForResult_(ctx, frag, PlantLocationActivity.class, bundle, RequestCodeConstant.REQUEST_EDIT_STATION_LOCATION);
     }
 
     public static void startByModifyIntention(Activity ctx, long intentionId,

@@ -39,6 +39,7 @@ import com.draradex.rrgf.bean.ClipRequestBean;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
 import com.draradex.rrgf.bean.UserBean;
 import com.draradex.rrgf.clipimage.ClipImageActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.image.LoadImageUtil;
 import com.draradex.rrgf.listener.OnRecyclerItemClickListener;
@@ -350,7 +351,7 @@ public class PlantPictureActivity extends AbstractActivity {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, RequestCodeConstant.SELECT_IMAGE);
     }
 
     /**
@@ -384,7 +385,7 @@ public class PlantPictureActivity extends AbstractActivity {
                 Uri.fromFile(new File(basePath+"/xiaomai", "solarman_plant.jpg")));
         getImageByCamera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            startActivityForResult(getImageByCamera, 1);
+            startActivityForResult(getImageByCamera, RequestCodeConstant.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, mAppContext.getString(R.string.editselfinfoactivity_9));
@@ -401,20 +402,20 @@ public class PlantPictureActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request codes: 0 is gallery, 1 is camera and 2 is clip. Only RESULT_OK is handled;
         // cancelled results change nothing.
-        if (requestCode == 0 && resultCode == RESULT_OK) {//从相册获取图片
+        if (requestCode == RequestCodeConstant.SELECT_IMAGE && resultCode == RESULT_OK) {//从相册获取图片
             imageTime = DateTimeUtil.getCurrentDateLong();
             Uri uri = intent.getData();
             Intent in = new Intent(this, ClipImageActivity.class);
             in.setDataAndType(uri, "image/*");
             in.putExtra("clipRequest",new ClipRequestBean(0, plantId, index, imageTime));
-            startActivityForResult(in, 2);
-        }else if(requestCode == 1 && resultCode == RESULT_OK){//从拍照获取图片
+            startActivityForResult(in, RequestCodeConstant.CLIP_IMAGE);
+        }else if(requestCode == RequestCodeConstant.TAKE_PHOTO && resultCode == RESULT_OK){//从拍照获取图片
             imageTime = DateTimeUtil.getCurrentDateLong();
             Intent in = new Intent(this, ClipImageActivity.class);
             in.putExtra("filePath", basePath+"/xiaomai/solarman_plant.jpg");
             in.putExtra("clipRequest",new ClipRequestBean(0, plantId, index, imageTime));
-            startActivityForResult(in, 2);
-        }else if(requestCode == 2 && resultCode == RESULT_OK){//剪切后返回
+            startActivityForResult(in, RequestCodeConstant.CLIP_IMAGE);
+        }else if(requestCode == RequestCodeConstant.CLIP_IMAGE && resultCode == RESULT_OK){//剪切后返回
             // The clipped image is read back from the image loader's disk cache under the plant id
             // and imageTime key. If no entry exists, nothing is added or uploaded.
             File file = ImageLoader.getInstance().getDiskCache().get(LoadImageUtil.createStationPicDiskCacheKey(plantId, imageTime));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.util.AppUtil;
 
 /**
@@ -22,7 +23,7 @@ public class PlantSetActivity extends AbstractActivity {
         Bundle extras = new Bundle();
         extras.putLong("plantId", plantId);
         extras.putInt("energyType", energyType);
-        AppUtil.startActivityForResult_(activity, PlantSetActivity.class, extras, 30);
+        AppUtil.startActivityForResult_(activity, PlantSetActivity.class, extras, RequestCodeConstant.REQUEST_SET_PLANT);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class PlantSetActivity extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 31 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == RequestCodeConstant.REQUEST_PLANT_SET_ENERGY && resultCode == RESULT_OK && data != null) {
             energyType = data.getIntExtra("energyType", energyType);
             setResult(RESULT_OK, new Intent().putExtra("energyType", energyType));
         }

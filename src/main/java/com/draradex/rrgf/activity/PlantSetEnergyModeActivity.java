@@ -17,6 +17,7 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.adapter.base.AbsLvItemView;
 import com.draradex.rrgf.adapter.base.AbsSingleTypeLvAdapter;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.PlantServiceImpl;
 import com.draradex.rrgf.net.retbean.base.BaseResponseBean;
@@ -44,7 +45,7 @@ public class PlantSetEnergyModeActivity extends AbstractActivity {
         extras.putLong("plantId", plantId);
         extras.putInt("mode", energyType);
         AppUtil.startActivityForResult_(activity, PlantSetEnergyModeActivity.class, extras,
-                31);
+                RequestCodeConstant.REQUEST_PLANT_SET_ENERGY);
     }
 
     private int mode;

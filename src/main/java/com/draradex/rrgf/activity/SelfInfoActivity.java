@@ -28,6 +28,7 @@ import com.draradex.rrgf.base.AbsFrameLayout;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.MyStationsItemBean;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.image.LoadImageUtil;
@@ -261,7 +262,7 @@ public class SelfInfoActivity extends AbstractActivity {
 
     void onEditSelfInfo() {
         // Request code 28 must match the check in onActivityResult.
-        AppUtil.startActivityForResult_(this, EditSelfInfoActivity.class, null, 28);
+        AppUtil.startActivityForResult_(this, EditSelfInfoActivity.class, null, RequestCodeConstant.REQUEST_EDIT_SELF_INFO);
     }
 
     @Override
@@ -269,7 +270,7 @@ public class SelfInfoActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The header is updated only when the edit screen returns RESULT_OK. Each field then
         // follows the null and empty rules in HeadLv.
-        if (requestCode == 28) {
+        if (requestCode == RequestCodeConstant.REQUEST_EDIT_SELF_INFO) {
             if (resultCode == Activity.RESULT_OK) {
                 String p = data.getStringExtra("url");
                 String n = data.getStringExtra("nikeName");

@@ -31,6 +31,7 @@ import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.bean.PhotoWallItemBean;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.fragment.DeviceListFragment;
@@ -937,7 +938,7 @@ public class StationMainActivity extends AbstractActivity {
             if (mScrollView != null) {
                 mScrollView.setRefreshing();
             }
-        } else if (requestCode == 30 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodeConstant.REQUEST_SET_PLANT && resultCode == RESULT_OK) {
             // data is read without a null check on RESULT_OK, and energyType falls back to 1 when
             // the extra is missing.
             energyType = data.getIntExtra("energyType", 1);

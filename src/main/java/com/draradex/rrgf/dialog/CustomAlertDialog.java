@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.MyApplication;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.util.CompatUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
 
@@ -49,7 +50,7 @@ public class CustomAlertDialog extends Dialog {
             public void onClick(DialogInterface arg0, int arg1) {
                 // The package of the generated R class names the app whose settings page opens.
                 Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
-                activity.startActivityForResult(intent,10);
+                activity.startActivityForResult(intent,RequestCodeConstant.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
 
             }
         }).setNegativeButton(MyApplication.getAppContext().getString(R.string.customalertdialog_2), new DialogInterface.OnClickListener() {

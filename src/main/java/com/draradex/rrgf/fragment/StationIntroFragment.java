@@ -28,6 +28,7 @@ import com.draradex.rrgf.activity.SingleEditTextActivity;
 import com.draradex.rrgf.activity.StationMainActivity;
 import com.draradex.rrgf.activity.TimezoneActivity;
 import com.draradex.rrgf.base.AbstractFragment;
+import com.draradex.rrgf.constant.RequestCodeConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.net.http.CommonSubscriber;
@@ -508,7 +509,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                 this,
                 TimezoneActivity.class,
                 bundle,
-                19);
+                RequestCodeConstant.REQUEST_EDIT_STATION_TIME_ZONE);
     }
 
     @OnClick({R.id.ll_installer, R.id.ll_installer_back})
@@ -534,7 +535,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                     this,
                     CompanyOfPlantActivity.class,
                     bundle,
-                    26);
+                    RequestCodeConstant.REQUEST_EDIT_COMPANY);
         } else {
 
             // A non-owner with exactly one installer goes straight to its details. That screen is
@@ -568,7 +569,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                         this,
                         CompanyOfPlantActivity.class,
                         bundle,
-                        26);
+                        RequestCodeConstant.REQUEST_EDIT_COMPANY);
 
             }
         }
@@ -595,7 +596,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                     this,
                     CompanyOfPlantActivity.class,
                     bundle,
-                    26);
+                    RequestCodeConstant.REQUEST_EDIT_COMPANY);
         } else {
 
             // Distributors follow the same rule as installers: one goes to details, several go to
@@ -628,7 +629,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                         this,
                         CompanyOfPlantActivity.class,
                         bundle,
-                        26);
+                        RequestCodeConstant.REQUEST_EDIT_COMPANY);
 
             }
         }
@@ -663,7 +664,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                         intro.setPhone(station_contact);
                     }
                 }
-            } else if (requestCode == 19) {
+            } else if (requestCode == RequestCodeConstant.REQUEST_EDIT_STATION_TIME_ZONE) {
                 String timezoneDesc = data.getStringExtra("timezoneDesc");
                 // The value is -1 when the extra is absent. The id and label are only updated when
                 // intro is loaded and a description came back, but the page refresh happens either
@@ -674,7 +675,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
                     tvTimeZone.setText(timezoneDesc);
                 }
                 updateAll();
-            } else if (requestCode == 26) {
+            } else if (requestCode == RequestCodeConstant.REQUEST_EDIT_COMPANY) {
                 updateAll();
             }
         }
