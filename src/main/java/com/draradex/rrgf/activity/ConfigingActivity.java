@@ -94,9 +94,6 @@ public class ConfigingActivity extends AbstractActivity {
     private RxWifi rxWifi;
 
 
-    /**
-     * Must stay equal to the literal 100 matched in onActivityResult.
-     */
     private final int REQUEST_CODE_CHOOSEDEVICE = 100;
 
     private String deviceSn;//设备序列号
@@ -614,7 +611,7 @@ public class ConfigingActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case REQUEST_CODE_CHOOSEDEVICE:
                 // The chooser returns the chosen ScanResult. It is joined as an open network with
                 // no password, and the timer restarts.
                 if (resultCode == Activity.RESULT_OK) {

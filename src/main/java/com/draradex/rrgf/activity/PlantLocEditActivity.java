@@ -237,7 +237,7 @@ public class PlantLocEditActivity extends AbstractActivity implements
         // Only request code 29 with RESULT_OK is handled. Latitude and longitude arrive as strings
         // and are parsed to doubles. The address then goes through updateLoc's rules, so an
         // address the user typed is kept.
-        if (requestCode == 29 && resultCode == RESULT_OK) {
+        if (requestCode == PlantMapActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             lat = Double.parseDouble(data.getStringExtra("lat"));
             lon = Double.parseDouble(data.getStringExtra("lon"));
             String address = data.getStringExtra("address");
