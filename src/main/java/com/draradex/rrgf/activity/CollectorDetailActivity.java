@@ -130,8 +130,7 @@ public class CollectorDetailActivity extends AbstractActivity {
 				return;
 			}
 
-			// action type 1 is delete
-			if (pa.getActionType() == 1) {
+			if (pa.getActionType() == CollectorPop.ActionType.DELETE_COLLECTOR) {
 				doDelete();
 			}
 		}

@@ -107,7 +107,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
                 // Action type 0 picks from the gallery and 1 uses the camera. Any other type is
                 // ignored.
                 switch (popAction.getActionType()) {
-                    case 0:
+                    case AddImagePop.ActionType.fromAlbum:
                         // The picked image comes back under request code 0, which forwards it to
                         // ClipActivity.
                         Intent pickIntent = new Intent();
@@ -118,7 +118,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
                         /* 取得相片后返回本画面 */
                         startActivityForResult(pickIntent, RequestCodeConstant.SELECT_IMAGE);
                         break;
-                    case 1:
+                    case AddImagePop.ActionType.fromCamera:
                         // Errors other than the two refusal exceptions reach the error callback
                         // and are dropped without a message.
                         new RxPermissions(mPActivity)

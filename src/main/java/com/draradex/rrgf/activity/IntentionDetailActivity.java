@@ -89,14 +89,14 @@ public class IntentionDetailActivity extends AbstractActivity {
                 // Action 0 starts the implement flow, 1 opens the intention editor, and 2 deletes
                 // the intention. Any other action type is ignored.
                 switch (action.getActionType()) {
-                    case 0: {
+                    case IntentionEditPop.ActionType.CREATE: {
                         // Like case 1, this case does nothing until the detail has loaded.
                         if (getIntentionDetailRetBean == null) break;
                         CompleteIntentionReqBean reqBean = new CompleteIntentionReqBean(getIntentionDetailRetBean);
                         PlantLocationActivity.startByImplIntention(mPActivity, intentionId, reqBean, getIntentionDetailRetBean);
                         break;
                     }
-                    case 1:
+                    case IntentionEditPop.ActionType.EDIT:
                         if (getIntentionDetailRetBean != null) {
                             Bundle bundle = new Bundle();
                             // The same bean goes under both "extra" and "intentionDetail", next to
@@ -109,7 +109,7 @@ public class IntentionDetailActivity extends AbstractActivity {
                             AppUtil.startActivity_(mPActivity, EditStationIntentionActivity_.class,bundle);
                         }
                         break;
-                    case 2:
+                    case IntentionEditPop.ActionType.DELETE:
                         GetIntentionDetailReqbean reqBean = new GetIntentionDetailReqbean(intentionId);
                         HttpApi.deleteIntention(reqBean, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                             @Override

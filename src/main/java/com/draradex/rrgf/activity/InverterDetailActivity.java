@@ -175,7 +175,7 @@ public class InverterDetailActivity extends AbstractActivity {
             @Override
             public void onActionToggled(AbsPop.PopAction popAction) {
                 switch (popAction.getActionType()) {
-                    case 0:
+                    case DevicePop.ActionType.EDIT_DEVICE:
                         // The current on-screen name, brand and model seed the edit screen. Its
                         // result comes back under REQUEST_EDIT_CODE.
                         Bundle bundle = new Bundle();
@@ -186,11 +186,11 @@ public class InverterDetailActivity extends AbstractActivity {
                         bundle.putString("invert_id", invertId);
                         AppUtil.startActivityForResult_(mPActivity, EditDeviceActivity.class, bundle, REQUEST_EDIT_CODE);
                         break;
-                    case 1:
+                    case DevicePop.ActionType.DELETE_DEVICE:
                         // Delete is called with verify = 1 after the user confirms the dialog.
                         doDelete(1);
                         break;
-                    case 2:
+                    case DevicePop.ActionType.CONTROL_DEVICE:
                         // The logger SN for local control comes from the data extra, not from the
                         // latest server response.
                         InverterDataEntityForAll infoBean = JsonUtil.parseObject(data, InverterDataEntityForAll.class, false, false);
@@ -213,14 +213,14 @@ public class InverterDetailActivity extends AbstractActivity {
                     bundle.putString("deviceId", invertId);
                     bundle.putString("sn", sn);
                     switch (popAction.getActionType()) {
-                        case 0:
+                        case ReplaceCollectorPop.ActionType.REPLACE_BY_NEW:
                             // Both replace actions carry the station id, device id and SN. Only
                             // "replace by others" also adds the current gsn.
                             bundle.putSerializable("type", ReplaceCollectorActivity.Type.REPLACE_BY_NEW);
                             AppUtil.startActivity_(mPActivity, ReplaceCollectorActivity_.class,
                                     bundle);
                             break;
-                        case 1:
+                        case ReplaceCollectorPop.ActionType.REPLACE_BY_OTHERS:
                             bundle.putSerializable("type", ReplaceCollectorActivity.Type.REPLACE_BY_OTHERS);
                             bundle.putString("gsn", curGsn);
                             AppUtil.startActivity_(mPActivity, ReplaceCollectorActivity_.class,

@@ -185,13 +185,13 @@ public class PhotoDetailActivity extends AbstractActivity {
                 switch (popAction.getActionType()) {
                     // Action types map to request codes: 0 picks from the gallery (code 0), 1 uses
                     // the camera (code 1), 2 opens the picture library (code 3).
-                    case 0://从相册选择
+                    case AddImagePop.ActionType.fromAlbum://从相册选择
                         Intent intent = new Intent();
                         intent.setType("image/*");//选择图片
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         startActivityForResult(intent, RequestCodeConstant.SELECT_IMAGE);
                         break;
-                    case 1://拍照
+                    case AddImagePop.ActionType.fromCamera://拍照
                         new RxPermissions(mPActivity)
                                 .requestEach(Manifest.permission.CAMERA)
                                 .compose(PermissionTransformer.<Permission>retryTransformer(
@@ -239,7 +239,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                                            }
                                 );
                         break;
-                    case 2://从图片库选择
+                    case AddImagePop.ActionType.fromGrally://从图片库选择
                         try {
                             Bundle b = new Bundle();
                             b.putInt("index", getCurItem().getPicIndex());

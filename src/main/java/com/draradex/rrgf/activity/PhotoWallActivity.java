@@ -203,14 +203,14 @@ public class PhotoWallActivity extends AbstractActivity {
 				switch (action.getActionType()) {
 				// Action 0 picks an image through the system content chooser; action 1 takes a
 				// photo; action 2 opens the in-app picture gallery.
-				case 0:
+				case AddImagePop.ActionType.fromAlbum:
 					Intent intent = new Intent();
 					intent.setType("image/*");
 					intent.setAction(Intent.ACTION_GET_CONTENT);
 					startActivityForResult(intent, RequestCodeConstant.SELECT_IMAGE);
 					break;
 
-				case 1:
+				case AddImagePop.ActionType.fromCamera:
 					final RxPermissions rxPermissions = new RxPermissions(mPActivity);
 					rxPermissions.requestEach(Manifest.permission.CAMERA)
 							.compose(PermissionTransformer
@@ -255,7 +255,7 @@ public class PhotoWallActivity extends AbstractActivity {
 								}
 							});
 					break;
-				case 2:
+				case AddImagePop.ActionType.fromGrally:
 					Bundle bundle = new Bundle();
 					// The count is the slot the new picture will occupy.
 					bundle.putInt("index", mAdapter.getCount());

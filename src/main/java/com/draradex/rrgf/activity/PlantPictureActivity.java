@@ -159,11 +159,11 @@ public class PlantPictureActivity extends AbstractActivity {
             @Override
             public void onActionToggled(AbsPop.PopAction act) {
                 switch (act.getActionType()){
-                    case 0:
+                    case AddImagePop.ActionType.fromAlbum:
                         startPickImage();
                         break;
 
-                    case 1:
+                    case AddImagePop.ActionType.fromCamera:
                         startTakePhoto();
                         break;
                 }

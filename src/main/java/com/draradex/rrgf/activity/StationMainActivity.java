@@ -347,13 +347,13 @@ public class StationMainActivity extends AbstractActivity {
                 // the plant list as changed, and closes this screen only after the server reports
                 // success. Type 7 opens station settings.
                 switch (popAction.getActionType()) {
-                case 5:
+                case StationPop.ActionType.editStation:
                     // 切换桢布局
                     switchToFrag(0);
                     mTabIndicator2.setIndicatorByHand(0);
                     mTabIndicator1.setIndicatorByHand(0);
                     break;
-                case 6:
+                case StationPop.ActionType.delStation:
                     HttpApi.deletePlant(new BasePlantIdUidReqBean(stationId), mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
                         @Override
                         protected void onSuccessResultCode(BaseResponseBean ret) {
@@ -362,7 +362,7 @@ public class StationMainActivity extends AbstractActivity {
                         }
                     });
                     break;
-                case 7:
+                case StationPop.ActionType.setPlant:
                     PlantSetActivity.startFrom(mPActivity, stationId, energyType);
                 default:
                     break;
@@ -375,7 +375,7 @@ public class StationMainActivity extends AbstractActivity {
             @Override
             public void onActionToggled(final AbsPop.PopAction popAction) {
                 switch (popAction.getActionType()) {
-                case 2: // qq
+                case PlantSharePop.ActionType.qqClicked: // qq
                     // The share image is written to storage first, so the QQ branch asks for write
                     // permission before rendering. The retry transformer takes the dialog texts.
                     RxPermissions rxPermissions = new RxPermissions(mPActivity);

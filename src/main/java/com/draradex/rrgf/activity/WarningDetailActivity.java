@@ -81,7 +81,7 @@ public class WarningDetailActivity extends AbstractActivity {
             public void onActionToggled(AbsPop.PopAction action) {
                switch (action.getActionType()) {
                     // Only action type 0 deletes; every other type does nothing.
-                    case 0:
+                    case DeletePop.ActionType.delete:
                         if(fromObject ==FromObject.PLANT_NOTIFY){
                             HttpApi.deleteEvent(eventId, mPActivity, new AbsHttpResponseListener<BaseResponseBean>(mPActivity){
                                 @Override
