@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends AbstractActivity {
                         // The next screen receives vcode_type 1 for phone recovery, 0 for email
                         // recovery, 1 for an email change and 2 for a phone change. The target
                         // class also differs per flow.
-                        bundle.putInt("vcode_type", 1);
+                        bundle.putInt("vcode_type", SmsVcodeConfirmActivity.VcodeType.RESET_V_CODE_BY_MOBILE);
                         bundle.putString("phoneEmail", phoneEmail);
                         bundle.putSerializable("type", mType);
                         bundle.putParcelable("completeIntentionReqBean", reqBean);
@@ -172,7 +172,7 @@ public class ForgetPwdActivity extends AbstractActivity {
                     protected void onSuccessResultCode(BaseResponseBean bean) {
                         //to vcode
                         Bundle bundle = new Bundle();
-                        bundle.putInt("vcode_type", 0);
+                        bundle.putInt("vcode_type", EmailVcodeConfirmActivity.VcodeType.RESET_V_CODE_BY_EMAIL);
                         bundle.putString("phoneEmail", phoneEmail);
                         bundle.putSerializable("type", mType);
                         bundle.putParcelable("completeIntentionReqBean", reqBean);
@@ -201,7 +201,7 @@ public class ForgetPwdActivity extends AbstractActivity {
                 protected void onSuccessResultCode(BaseResponseBean bean) {
                     AppUtil.finish_(ForgetPwdActivity.this);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("vcode_type", 1);
+                    bundle.putInt("vcode_type", EmailVcodeConfirmActivity.VcodeType.MODIFY_EMAIL_V_CODE);
                     bundle.putString("phoneEmail", phoneEmail);
                     // Only vcode_type and the address are passed here. Unlike recovery, the
                     // plant-intention bean and mType are not forwarded.
@@ -227,7 +227,7 @@ public class ForgetPwdActivity extends AbstractActivity {
                 @Override
                 protected void onSuccessResultCode(BaseResponseBean bean) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("vcode_type", 2);
+                    bundle.putInt("vcode_type", SmsVcodeConfirmActivity.VcodeType.MODIFY_MOBILE_V_CODE);
                     bundle.putString("phoneEmail", phoneEmail);
                     AppUtil.finish_(ForgetPwdActivity.this);
                     AppUtil.startActivity_(ForgetPwdActivity.this, SmsVcodeConfirmActivity.class,bundle);

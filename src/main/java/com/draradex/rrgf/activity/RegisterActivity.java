@@ -198,7 +198,7 @@ public class RegisterActivity extends AbstractActivity implements PlatformAction
                     bundle.putString("nikeName", nikeNameFinal);
                     bundle.putString("phoneEmail", phoneEmail);
                     bundle.putString("pwd", pwd);
-                    bundle.putInt("vcode_type", 0);
+                    bundle.putInt("vcode_type", SmsVcodeConfirmActivity.VcodeType.REG_V_CODE);
                     bundle.putSerializable("type", type);
                     bundle.putParcelable("completeIntentionReqBean", reqBean);
                     AppUtil.finish_(RegisterActivity.this);
