@@ -36,7 +36,7 @@ public class EditCollectorActivity extends AbstractActivity {
 
     void onDeviceName() {
         Bundle bd = new Bundle();
-        bd.putInt("type", 4);
+        bd.putInt("type", SingleEditTextActivity.EDIT_COLLECTOR_NAME);
         bd.putString("title", mAppContext.getString(R.string.editcollectoractivity_1));
         bd.putString("initStr", collectorName);
         bd.putString("gsn", gsn);

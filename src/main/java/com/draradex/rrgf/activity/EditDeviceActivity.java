@@ -50,7 +50,7 @@ public class EditDeviceActivity extends AbstractActivity {
         // The "type" value and the request code are both 0 here. Each editor bundle carries the
         // two fields not being edited, plus invert_id and plantId.
         Bundle bd = new Bundle();
-        bd.putInt("type", 0);
+        bd.putInt("type", SingleEditTextActivity.EDIT_DEVICE_NAME);
         bd.putString("title", mAppContext.getString(R.string.editdeviceactivity_1));
         bd.putString("initStr", deviceName);
         bd.putString("invert_id", invert_id);
@@ -62,7 +62,7 @@ public class EditDeviceActivity extends AbstractActivity {
 
     void onDeviceBrand() {
         Bundle bd = new Bundle();
-        bd.putInt("type", 1);
+        bd.putInt("type", SingleEditTextActivity.EDIT_DEVICE_BRAND);
         bd.putString("title", mAppContext.getString(R.string.editdeviceactivity_2));
         bd.putString("initStr", deviceBrand);
         bd.putString("invert_id", invert_id);
@@ -74,7 +74,7 @@ public class EditDeviceActivity extends AbstractActivity {
 
     void onDeviceModel() {
         Bundle bd = new Bundle();
-        bd.putInt("type", 2);
+        bd.putInt("type", SingleEditTextActivity.EDIT_DEVICE_MODEL);
         bd.putString("title", mAppContext.getString(R.string.editdeviceactivity_3));
         bd.putString("initStr", deviceModel);
         bd.putString("invert_id", invert_id);

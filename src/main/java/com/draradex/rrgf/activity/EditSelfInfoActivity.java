@@ -208,7 +208,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
         if (mGetUserInfoRetBean != null) {
             Bundle bundle = new Bundle();
             // Type 8 matches request code 8, which handles the returned nickname.
-            bundle.putInt("type", 8);
+            bundle.putInt("type", SingleEditTextActivity.EDIT_SELF_INFO_NIKENAME);
             bundle.putString("title", mAppContext.getString(R.string.editselfinfoactivity_3));
             bundle.putString("initStr", TextUtils.isEmpty(mGetUserInfoRetBean.getNikename()) ? mGetUserInfoRetBean.getEmail() : mGetUserInfoRetBean.getNikename());
             AppUtil.startActivityForResult_(mPActivity, SingleEditTextActivity.class, bundle, 8);
@@ -220,7 +220,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
         if (mGetUserInfoRetBean != null) {
             Bundle bundle = new Bundle();
             // Type 9 matches request code 9, which handles the returned signature.
-            bundle.putInt("type", 9);
+            bundle.putInt("type", SingleEditTextActivity.EDIT_SELF_INFO_DESC);
             bundle.putString("title", mAppContext.getString(R.string.editselfinfoactivity_4));
             bundle.putString("initStr", mGetUserInfoRetBean.getSignature());
             bundle.putString("hintText", mAppContext.getString(R.string.editselfinfoactivity_5));

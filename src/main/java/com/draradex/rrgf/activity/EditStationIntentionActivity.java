@@ -47,7 +47,7 @@ public class EditStationIntentionActivity extends AbstractActivity {
 		// All three handlers do nothing when the "extra" detail bean is absent.
 		if (iDetailBean != null) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("type", 11);
+			bundle.putInt("type", SingleEditTextActivity.EDIT_INTENTION_NAME);
 			bundle.putString(
 					"title",
 					mAppContext.getString(

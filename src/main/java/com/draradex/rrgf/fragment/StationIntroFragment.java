@@ -445,7 +445,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
     @OnClick({R.id.ll_stationName_back, R.id.ll_stationName_intro})
     void onStationName() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 10);
+        bundle.putInt("type", SingleEditTextActivity.EDIT_STATION_NAME);
         bundle.putString("title", mAppContext.getString(R.string.stationintrofragment_2));
         bundle.putString("initStr", intro == null ? "" : intro.getName());
         bundle.putString("hintText", mAppContext.getString(R.string.stationintrofragment_3));
@@ -463,7 +463,7 @@ public class StationIntroFragment extends AbstractFragment<StationMainActivity> 
     @OnClick(R.id.ll_contact)
     void onPlantContact() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 12);
+        bundle.putInt("type", SingleEditTextActivity.EDIT_PLANT_CONTACT);
         bundle.putString("title", mAppContext.getString(R.string.stationintrofragment_9));
         bundle.putString("initStr", intro == null ? "" : intro.getPhone());
         bundle.putString("hintText", mAppContext.getString(R.string.stationintrofragment_10));
