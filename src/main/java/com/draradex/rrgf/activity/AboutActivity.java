@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
 
@@ -46,7 +47,7 @@ public class AboutActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         // Only language code 1 selects the Chinese privacy page. Every other code gets the English
         // one.
-        boolean isChinese = AppUtil.getLanInt(mPActivity) == 1;
+        boolean isChinese = AppUtil.getLanInt(mPActivity) == LangConstant.LANGUAGE_ZH;
         bundle.putString("url", isChinese ? PRIVACYURL_ZH : PRIVACYURL_EN);
         bundle.putString("title", mAppContext.getString(R.string.aboutactivity_3));
         AppUtil.startActivity_(this, WebViewActivity.class, bundle);

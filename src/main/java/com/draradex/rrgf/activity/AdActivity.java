@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.Target;
 import com.draradex.commonwidget.widget.SubTextView;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.net.http.CommonSubscriber;
 import com.draradex.rrgf.net.http.serviceimpl.AdServiceimpl;
@@ -59,7 +60,7 @@ public class AdActivity extends AbstractActivity {
 
         // The ad is fetched only when getLanInt returns 1; otherwise the app goes straight to
         // MainActivity.
-        if(AppUtil.getLanInt(mAppContext) == 1){
+        if(AppUtil.getLanInt(mAppContext) == LangConstant.LANGUAGE_ZH){
             checkHasAd();
         }else{
             toNext();

@@ -25,6 +25,7 @@ import com.draradex.rrgf.util.ToastUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
 import com.draradex.rrgf.bean.UserBean;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.dialog.ProgressFragDialog;
@@ -160,7 +161,7 @@ public class RegisterActivity extends AbstractActivity implements PlatformAction
     }
 
     void onTips() {
-        String url = AppUtil.getLanInt(mAppContext) == 1 ? "http://www.privacy-site.example/privacy.html" : "http://www.privacy-site.example/en/privacy.html";
+        String url = AppUtil.getLanInt(mAppContext) == LangConstant.LANGUAGE_ZH ? "http://www.privacy-site.example/privacy.html" : "http://www.privacy-site.example/en/privacy.html";
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", mAppContext.getString(R.string.custom_privacy_tips_dialog_1));

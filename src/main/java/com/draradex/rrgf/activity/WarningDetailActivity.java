@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.rrgf.R;
 import com.draradex.rrgf.base.AbstractActivity;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.MsgDao;
 import com.draradex.rrgf.net.api.HttpApi;
@@ -160,7 +161,7 @@ public class WarningDetailActivity extends AbstractActivity {
                 if(retBean.getError() != null && !retBean.getError().matches("[0-9]+")){
                     String[] errors = retBean.getError().split("\\|");
                     if(errors.length ==2){
-                        if(AppUtil.getLanInt(mPActivity)==1){
+                        if(AppUtil.getLanInt(mPActivity)==LangConstant.LANGUAGE_ZH){
                             mTvWarnIntro.setText(StringUtil.formatStr(errors[1]));
                         }else{
                             mTvWarnIntro.setText(StringUtil.formatStr(errors[0]));

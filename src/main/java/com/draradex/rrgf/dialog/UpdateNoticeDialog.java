@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draradex.rrgf.R;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.util.AppUtil;
 import com.draradex.rrgf.util.DateTimeUtil;
 import com.draradex.rrgf.util.ExceptionUtil;
@@ -235,7 +236,7 @@ public class UpdateNoticeDialog extends Dialog {
 
             // The tips format takes its arguments in a different order depending on the app language
             int lanInt = AppUtil.getLanInt(context);
-            if(lanInt == 1) {
+            if(lanInt == LangConstant.LANGUAGE_ZH) {
                 String time = "";
                 // The window text is built only when both bounds exist, as start + "-" + end. With
                 // either bound missing, the tips get an empty time and the time row shows "--".

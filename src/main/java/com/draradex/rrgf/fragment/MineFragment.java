@@ -26,6 +26,7 @@ import com.draradex.rrgf.activity.SelfInfoActivity;
 import com.draradex.rrgf.activity.SetActivity;
 import com.draradex.rrgf.activity.SimCardRechargeActivity;
 import com.draradex.rrgf.base.AbstractFragment;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.db.UserDao;
 import com.draradex.rrgf.image.LoadImageUtil;
@@ -86,7 +87,7 @@ public class MineFragment extends AbstractFragment<MainActivity> {
     void afterView() {
         // Charge and insurance entries appear only when the language code is 1. Each "new" badge
         // shows until the first tap, because the preference defaults to true.
-        if (AppUtil.getLanInt(mAppContext) == 1) {
+        if (AppUtil.getLanInt(mAppContext) == LangConstant.LANGUAGE_ZH) {
             lyCharge.setVisibility(View.VISIBLE);
             if (SharedPrefUtil.getBoolean(mAppContext, SharedPreKey.IS_FIRST_USE_CHARGE, true)) {
                 ivNew.setVisibility(View.VISIBLE);

@@ -50,6 +50,7 @@ import com.draradex.rrgf.animator.HeaderAnimator;
 import com.draradex.rrgf.base.AbsFrameLayout;
 import com.draradex.rrgf.base.AbstractFragment;
 import com.draradex.rrgf.bean.StationReqParamBean;
+import com.draradex.rrgf.constant.LangConstant;
 import com.draradex.rrgf.constant.SharedPreKey;
 import com.draradex.rrgf.constant.Type;
 import com.draradex.rrgf.db.UserDao;
@@ -159,7 +160,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
         // missing tab host counts as tab 0. Language code 1 is also required.
         if ((adManager == null || !adManager.isShowing()) && currentTab == 0) {
             int localInt = AppUtil.getLanInt(mAppContext);
-            if (localInt == 1) {
+            if (localInt == LangConstant.LANGUAGE_ZH) {
                 checkShouldShowAd();
             }
         }
@@ -246,7 +247,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
     private void toPrivacy() {
         String urlStr = "";
         int localInt = AppUtil.getLanInt(mAppContext);
-        if (localInt == 1) {
+        if (localInt == LangConstant.LANGUAGE_ZH) {
             urlStr = "http://www.vendor.example/privacy.html";
         } else {
             urlStr = "http://www.vendor.example/en/privacy.html";
@@ -541,7 +542,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
      */
     private void checkShouldShowBanner() {
         int localInt = AppUtil.getLanInt(mAppContext);
-        if (localInt!= 1) {
+        if (localInt!= LangConstant.LANGUAGE_ZH) {
             return;
         }
         adService =new AdServiceimpl(mPActivity);
@@ -562,7 +563,7 @@ public class StationFragment extends AbstractFragment<MainActivity> {
                                 pic = adEntity.getPic();
                                 // Pictures whose path contains "en" are kept only for language 2.
                                 // For any other language they are dropped.
-                                if (AppUtil.getLanInt(mAppContext) == 2) {
+                                if (AppUtil.getLanInt(mAppContext) == LangConstant.LANGUAGE_EN) {
                                     if(pic!=null&&pic.contains("en")) {
                                         imageRequestBeans.add(new AdImageRequestBean(adEntity.getPic(), adEntity.getUrl(), adEntity.getName()));
                                     }
