@@ -271,7 +271,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 0 is RESULT_CANCELED. Returning here keeps the branches below from reading a result the
         // user abandoned.
-        if (resultCode == 0) {// 放弃的直接罢了
+        if (resultCode == RESULT_CANCELED) {// 放弃的直接罢了
             return;
         }
         String filePath;

@@ -136,7 +136,7 @@ public class SharedManager {
         ClipboardManager clipboard = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ClipData clipData = ClipData.newPlainText(context.getString(R.string.sharedmanager_1), content);
             //把clip对象放在系统剪贴板中
             clipboard.setPrimaryClip(clipData);
