@@ -377,7 +377,7 @@ public class PhotoDetailActivity extends AbstractActivity {
                 mAdapter.notifyDataSetChanged();
                 final PlantPicViewPagerImageReqBean imageReqBean = getCurItem();
                 // Clearing the URL and setting the disk cache key makes the pager load this page
-                // from the cache key. The same key is read back at 329 for the upload.
+                // from the cache key. The same key is read back just below for the upload.
                 imageReqBean.setUrl(null);
                 imageReqBean.setDiskcacheKey(LoadImageUtil.createStationPicDiskCacheKey(stationId, imageReqBean.getPicIndex()));
                 mAdapter.notifyDataSetChanged();
