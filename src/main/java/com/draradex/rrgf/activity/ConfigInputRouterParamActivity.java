@@ -159,14 +159,9 @@ public class ConfigInputRouterParamActivity extends AbstractActivity {
                     @Override
                     public Boolean call(ScanResult scanResult) {
                         // Compares without the double quotes the WifiInfo SSID may be wrapped in,
-                        // because ScanResult.SSID has none.
-                        if (Util.convertToNoQuotedString(ssid).equals(scanResult.SSID)) {
-                            return true;
-                        } else if (targSSID.equals(scanResult.SSID)) {
-                            deviceSecureType = rxWifi.getSecureTypeFromScanResult(scanResult);
-                            return false;
-                        }
-                        return false;
+                        // because ScanResult.SSID has none. The device's own access point was read
+                        // from the whole list above.
+                        return Util.convertToNoQuotedString(ssid).equals(scanResult.SSID);
                     }
                 })
                 .distinctUntilChanged(new Func2<ScanResult, ScanResult, Boolean>() {
