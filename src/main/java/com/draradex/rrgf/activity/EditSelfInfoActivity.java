@@ -74,6 +74,8 @@ public class EditSelfInfoActivity extends AbstractActivity {
     @BindView(R.id.tvResidence)
     TextView tvResidence;
     private GetUserInfoRetBean mGetUserInfoRetBean;
+    /** Set with mGetUserInfoRetBean: a photo that is a full URL, else path + photo. */
+    private String portraitUrl;
     private AddImagePop mPop;
     /**
      * Request codes used with onActivityResult: 0 gallery pick, 1 camera capture, 2 clipped image,
@@ -188,8 +190,8 @@ public class EditSelfInfoActivity extends AbstractActivity {
                 // The cache key comes from the uid. After clipping, request code 2 reads the
                 // portrait file back from the disk cache under this same key.
                 String photo = getUserInfoRetBean.getPhoto();
-                LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()),
-                        photo != null && photo.contains("http") ? photo : getUserInfoRetBean.getPath() + photo, mIvPortrait);
+                portraitUrl = photo != null && photo.contains("http") ? photo : getUserInfoRetBean.getPath() + photo;
+                LoadImageUtil.loadPortrait(LoadImageUtil.createPortraitTag(UserDao.getInStance().getUid()), portraitUrl, mIvPortrait);
                 // Sets the result right after loading, so the caller gets current data even if
                 // nothing is edited.
                 handleBack();
@@ -249,8 +251,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
     private void handleBack() {
         if (mGetUserInfoRetBean != null) {
             Intent data = new Intent();
-            String photo = mGetUserInfoRetBean.getPhoto();
-            data.putExtra("url", photo != null && photo.contains("http") ? photo : mGetUserInfoRetBean.getPath() + photo);
+            data.putExtra("url", portraitUrl);
             data.putExtra("nikeName", mTvName.getText().toString().trim());
             data.putExtra("desc", mTvDesc.getText().toString().trim());
             setResult(RESULT_OK, data);
