@@ -394,7 +394,6 @@ public class DeviceChartActivity extends AbstractActivity {
 	@Click(R.id.btn_back)
 	void onBackBtn() {
 		onBackKey();
-		// -1 is Activity.RESULT_OK.
 		setResult(RESULT_OK);
 	}
 
