@@ -148,20 +148,20 @@ public class MessageListActivity extends AbstractActivity {
         l = new ArrayList<MessageListLvBean>();
       }
       MessageListLvBean item = new MessageListLvBean();
-      // previousUnitString holds the time of the last header. A new header (type 0) is added when
+      // previousUnitString holds the day of the last header. A new header (type 0) is added when
       // the message falls on another day (yyyy-MM-dd). Example: for three messages where only the
       // third differs, the rows are header, item, item, header, item.
       String day = DateTimeUtil.changeStringFormat(bean.getCreateTimeCurrentTimezone(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd");
-      if (previousUnitString != null && day != null && day.equals(DateTimeUtil.changeStringFormat(previousUnitString, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"))) {
+      if (day != null && day.equals(previousUnitString)) {
         item.setLvType(1);
       }else {
         final MessageListLvBean messageListLvBean = new MessageListLvBean();
         messageListLvBean.setLvType(0);
         messageListLvBean.setDateTime(bean.getCreateTimeCurrentTimezone());
 
-        // Message times must parse as "yyyy-MM-dd HH:mm", because each header time is later
-        // compared and reformatted with that pattern.
-        previousUnitString = bean.getCreateTimeCurrentTimezone();
+        // Message times must parse as "yyyy-MM-dd HH:mm", because each header time is
+        // reformatted with that pattern.
+        previousUnitString = day;
         l.add(messageListLvBean);
         item.setLvType(1);
       }
