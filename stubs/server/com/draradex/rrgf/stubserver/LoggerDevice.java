@@ -27,6 +27,8 @@ public class LoggerDevice {
     public volatile String mode = "AP";
     public volatile String fapsta = "off";
     public volatile boolean rebooted;
+    /** How many scans still get a reply of one field, as from a module that answers wrongly. */
+    public volatile int garbledScans;
     private volatile boolean commandMode;
 
     private final DatagramSocket socket;
@@ -80,7 +82,7 @@ public class LoggerDevice {
     /** The module's reply to one datagram, or null when it sends none. */
     String answer(String cmd) {
         if (cmd.equals("HF-A11ASSISTHREAD") || cmd.equals("WIFIKIT-214028-READ")) {
-            return "127.0.0.1," + mac + "," + module;
+            return garbledScans-- > 0 ? mac : "127.0.0.1," + mac + "," + module;
         }
         if (cmd.equals("+ok")) {
             commandMode = true;

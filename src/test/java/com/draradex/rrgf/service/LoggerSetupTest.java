@@ -135,6 +135,12 @@ public class LoggerSetupTest {
         assertTrue(device.rebooted);
     }
 
+    @Test
+    public void aGarbledScanReplyFailsThatScanAndTheOtherOneFindsTheLogger() throws Exception {
+        device.garbledScans = 1;
+        assertEquals(MAC, await(service.scanLogger()).getMac());
+    }
+
     /** Plays the phone's Wi-Fi: each network the app adds is joined at once. */
     private static int joinAddedNetworks(WifiManager wifi, int joined) {
         List<WifiConfiguration> nets = wifi.getConfiguredNetworks();

@@ -13,8 +13,8 @@ import org.jboss.netty.channel.DefaultExceptionEvent;
 import org.jboss.netty.handler.codec.string.StringDecoder;
 
 /**
- * This variant keeps waiting. Echo replies and failed parses leave it in the pipeline, and only a
- * successful parse removes it.
+ * This variant skips the module's echo replies and keeps waiting. Any other reply ends it: the
+ * parsed bean or the parse error goes to the listener, and the decoder leaves the pipeline.
  */
 public abstract class StringToJavaBeanDecoderLong<T> extends StringDecoder implements DecoderInterface{
 	
@@ -43,10 +43,12 @@ public abstract class StringToJavaBeanDecoderLong<T> extends StringDecoder imple
  		}
          try {
          	nettyResponseListener.onSuccessNettyThread(parseToJavaBean(ret));
-                 // Removal runs only after onSuccessNettyThread returns normally. If parsing
-                 // throws, the decoder stays for the next message.
                  channel.getPipeline().remove(this);
          } catch (OfflineReqErrorException e) {
+                 // The idle handler left on this reply, so no timeout follows: the error is the
+                 // answer.
+                 nettyResponseListener.onExceptionNettyThread(e);
+                 channel.getPipeline().remove(this);
          } 
          return ret;
     }
