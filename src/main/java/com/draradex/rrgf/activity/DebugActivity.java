@@ -51,6 +51,8 @@ public class DebugActivity extends AbstractActivity {
                     SharedPrefUtil.putString(mAppContext,SharedPreKey.CHECK_API,"http://203.0.113.10:12301");
                     SharedPrefUtil.putString(mAppContext,SharedPreKey.AD_API,"http://api-cdn.portal.example");
                     SharedPrefUtil.putString(mAppContext,SharedPreKey.CHARGE_API,"https://www.portal.example/download/h5/recharge/#");
+                    // no insurance address: InsuranceActivity then asks the API server for it
+                    SharedPrefUtil.putString(mAppContext,SharedPreKey.INSURANCE_API,null);
                     break;
                 case 1:
                     SharedPrefUtil.putString(mAppContext,SharedPreKey.DEBUG_API,"http://203.0.113.10:18011/v/ap.2.0/");

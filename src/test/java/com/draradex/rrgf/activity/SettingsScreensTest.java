@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,12 +141,14 @@ public class SettingsScreensTest extends ServerTest {
     public void debugRowPointsTheApiSettingsAtAnotherServer() {
         MyApplication app = (MyApplication) MyApplication.getAppContext();
         SharedPrefUtil.putInt(app, SharedPreKey.API_TYPE, 1);
+        SharedPrefUtil.putString(app, SharedPreKey.INSURANCE_API, "http://10.42.3.11/app-insurance/#/product/list");
         DebugActivity a = open(DebugActivity.class, new Intent());
         ListView lv = (ListView) a.findViewById(R.id.lv);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         assertEquals(0, SharedPrefUtil.getInt(app, SharedPreKey.API_TYPE, -1));
         assertTrue(SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").endsWith("/v/ap.2.0/"));
         assertTrue(!SharedPrefUtil.getString(app, SharedPreKey.DEBUG_API, "").equals(server.apiUrl()));
+        assertNull(SharedPrefUtil.getString(app, SharedPreKey.INSURANCE_API, null));
     }
 
     @Test
