@@ -105,13 +105,13 @@ public class AddDeviceManuallyFragment extends AbstractFragment<DeviceAddActivit
         }
         String gsn = sb.toString();
 
-        // Drops one leading '0' character from the joined string, so "0123,456" becomes "123,456".
-        if (!TextUtils.isEmpty(gsn) && gsn.charAt(0) == '0') {
+        // Drops one leading separator from the joined string, so ",123,456" becomes "123,456".
+        if (!TextUtils.isEmpty(gsn) && gsn.charAt(0) == ',') {
             int len = gsn.length();
             gsn = gsn.substring(1, len);
         }
 
-        // Stops here when every row is blank, or when the only input was "0".
+        // Stops here when every row is blank.
         if (TextUtils.isEmpty(gsn)) {
             return;
         }
