@@ -36,9 +36,9 @@ public class ReplaceCollectorSuccessActivity extends AbstractActivity {
     @Click(R.id.btnIKnow)
     void onIKnow() {
         Bundle bundle = new Bundle();
-        bundle.putString("invert_id", deviceId);
+        bundle.putString("deviceId", deviceId);
         bundle.putLong("plantId", stationId);
         bundle.putLong("ownerId", ownerId);
-        AppUtil.startActivity_(mPActivity, InverterDetailNewActivity.class);
+        AppUtil.startActivity_(mPActivity, InverterDetailNewActivity.class, bundle);
     }
 }

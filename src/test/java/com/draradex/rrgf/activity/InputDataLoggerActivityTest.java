@@ -1,5 +1,6 @@
 package com.draradex.rrgf.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.draradex.rrgf.stubserver.Devices;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,8 +63,34 @@ public class InputDataLoggerActivityTest extends ServerTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.etSn)).setText(CollectorDetailActivityTest.GSN);
         ((EditText) rows.getChildAt(1).findViewById(R.id.etSn)).setText("401234568");
         a.findViewById(R.id.btnConfirm).performClick();
-        await(() -> server.devices.logger("401234568") != null);
+        // the app has the answer: no request is left to outlive the server
+        await(() -> a.addedDeviceCount == 2);
         assertEquals(CollectorDetailActivityTest.PLANT, server.devices.logger(CollectorDetailActivityTest.GSN).plantId);
         assertEquals(CollectorDetailActivityTest.PLANT, server.devices.logger("401234568").plantId);
+    }
+
+    @Test
+    public void aReplacingSerialThatStartsWithZeroJoinsTheInverterWhoseDetailThenOpens() throws Exception {
+        CollectorDetailActivityTest.login(server);
+        server.devices.bind(CollectorDetailActivityTest.PLANT, CollectorDetailActivityTest.GSN);
+        Devices.Inverter inverter = server.devices.addInverter(CollectorDetailActivityTest.GSN, "INV-1");
+        Intent intent = new Intent(MyApplication.getAppContext(), DeviceAddActivity_.class)
+                .putExtra("type", DeviceAddActivity.Type.REPLACE).putExtra("stationId", CollectorDetailActivityTest.PLANT)
+                .putExtra("deviceId", String.valueOf(inverter.id));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeviceAddActivity a = Robolectric.buildActivity(DeviceAddActivity_.class, intent).setup().get();
+        a.findViewById(R.id.rbtnsub_2).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup rows = a.getSupportFragmentManager().findFragmentByTag("manuallyInputFragment").getView().findViewById(R.id.lv);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etSn)).setText("0401234569");
+        a.findViewById(R.id.btnConfirm).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("0401234569", inverter.gsn);
+
+        Activity done = Robolectric.buildActivity(ReplaceCollectorSuccessActivity_.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        done.findViewById(R.id.btnIKnow).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(String.valueOf(inverter.id), detail.getStringExtra("deviceId"));
+        assertEquals(CollectorDetailActivityTest.PLANT, detail.getLongExtra("plantId", -1));
     }
 }
