@@ -257,8 +257,8 @@ public class PhotoWallActivity extends AbstractActivity {
 					break;
 				case AddImagePop.ActionType.fromGrally:
 					Bundle bundle = new Bundle();
-					// The count is the slot the new picture will occupy.
-					bundle.putInt("index", mAdapter.getCount());
+					// the slot the new picture will occupy
+					bundle.putInt("index", freeSlot());
 					bundle.putLong("stationId", stationId);
 					bundle.putInt("ownerType", ownerType);
 					AppUtil.startActivityForResult_(mPActivity, PictureGalleryActivity.class, bundle, RequestCodeConstant.CHOOSE_PIC_FORM_GRALLY);
@@ -398,10 +398,9 @@ public class PhotoWallActivity extends AbstractActivity {
 				Bitmap result = LoadImageUtil.getClipedBitmapFromDiskCache(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount()));
 				encodeBitmapToBase64(result);
 				PhotoWallItemBean entity = new PhotoWallItemBean();
-				// The entry is appended before the upload, so the count grows by one. Example: add
-				// tile plus two pictures gives 3; the clip uses slot 3, the count becomes 4, and
-				// the upload sends 4 - 1 = 3.
-				entity.setIndex(mAdapter.getCount());
+				// The entry is appended before the upload, which sends its slot: the lowest free
+				// one, so with pictures in slots 1 and 3 the new one goes into slot 2.
+				entity.setIndex(freeSlot());
 				entity.setDiskcachekey(LoadImageUtil.createStationPicDiskCacheKey(stationId, mAdapter.getCount()));
 				mAdapter.getDatas().add(entity);
 				mAdapter.notifyDataSetChanged();
@@ -415,6 +414,19 @@ public class PhotoWallActivity extends AbstractActivity {
 			gridview.setRefreshing();
 		}
 
+	}
+
+	/** The lowest server slot, from 1, that no picture in the grid holds. */
+	private int freeSlot() {
+		List<Integer> taken = new ArrayList<Integer>();
+		for (PhotoWallItemBean item : mAdapter.getDatas()) {
+			taken.add(item.getIndex());
+		}
+		int slot = 1;
+		while (taken.contains(slot)) {
+			slot++;
+		}
+		return slot;
 	}
 
 	/**
@@ -436,7 +448,7 @@ public class PhotoWallActivity extends AbstractActivity {
 	}
 
 	void afterDecodeBitmap(String base64) {
-		HttpApi.uploadPlantPic(new UploadReplacePlantPicReqBean(stationId, mAdapter.getCount() - 1, base64, "png"), mPActivity,
+		HttpApi.uploadPlantPic(new UploadReplacePlantPicReqBean(stationId, mAdapter.getItem(mAdapter.getCount() - 1).getIndex(), base64, "png"), mPActivity,
 				new AbsHttpResponseListener<BaseResponseBean>(mPActivity) {
 
 					@Override

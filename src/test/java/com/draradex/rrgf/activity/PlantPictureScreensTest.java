@@ -164,4 +164,18 @@ public class PlantPictureScreensTest extends ServerTest {
         assertEquals(null, server.pictures.of(plant.id)[1]);
         assertEquals(View.GONE, deleteBar.getVisibility());
     }
+
+    @Test
+    public void aPictureAddedOnTheWallFillsTheFirstEmptySlot() throws Exception {
+        Plants.Plant plant = server.plants.create(CollectorDetailActivityTest.login(server).uid, "Roof");
+        server.pictures.put(plant.id, 1, new byte[]{1}, "png");
+        server.pictures.put(plant.id, 3, new byte[]{3}, "png");
+        final PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, new Intent(MyApplication.getAppContext(),
+                PhotoWallActivity.class).putExtra("stationId", plant.id).putExtra("ownerType", 1)).setup().get();
+        await(() -> wall.mAdapter.getCount() == 3);
+        wall.gridview.getRefreshableView().performItemClick(null, 0, 0);
+        View choice = ReflectionHelpers.getField(ReflectionHelpers.getField(wall, "mAddImagePop"), "popView");
+        choice.findViewById(R.id.site_image_self_ly_choose_from_grallery).performClick();
+        assertEquals(2, shadowOf(wall).getNextStartedActivity().getIntExtra("index", -1));
+    }
 }
