@@ -3,7 +3,9 @@ package com.draradex.rrgf.activity;
 import android.Manifest.permission;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,6 +65,9 @@ import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 public class PlantLocationActivity extends AbstractActivity {
+
+    /** The host of the map page that startLoadUrl loads, the only one shown beside the bridge. */
+    private static final String PAGE_HOST = "apic.plant-portal.example";
 
     @BindView(R.id.webView)
     FrameLayout lyWebView;
@@ -497,7 +502,16 @@ public class PlantLocationActivity extends AbstractActivity {
     private class SubWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (PAGE_HOST.equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                // any other page opens outside, where it cannot reach the "control" bridge
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ExceptionUtil.handleException(e);
+                }
+            }
             return true;
         }
     }

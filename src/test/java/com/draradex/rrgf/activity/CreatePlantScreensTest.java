@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Creating a plant: its place on the map, its figures, its name; the server then holds it (with no logger typed earlier). */
@@ -48,6 +49,10 @@ public class CreatePlantScreensTest extends ServerTest {
         final PlantLocationActivity loc = Robolectric.buildActivity(PlantLocationActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         WebView map = (WebView) ((ViewGroup) loc.findViewById(R.id.webView)).getChildAt(0);
+        // a link to another site opens in the browser, not beside the page's bridge
+        shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, "http://other.example/page");
+        assertEquals("http://other.example/page", shadowOf(loc).getNextStartedActivity().getDataString());
+        assertNotEquals("http://other.example/page", shadowOf(map).getLastLoadedUrl());
 
         // "Next" asks the map page for the drawn roof; the page answers through the "control" interface.
         loc.onRightClick();
