@@ -257,5 +257,13 @@ public class AsynchttpClient extends
 				}
 			}
 		}
+
+		@Override
+		public void onCancel() {
+			// A cancelled request gets neither answer, so this is where its dialog closes.
+			if (mHttpRequestStatusListener != null) {
+				mHttpRequestStatusListener.onCanceled();
+			}
+		}
 	}
 }
