@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class DeviceChartDataHelper {
 
-    private final long plantId;
+    private long plantId;
     private final RxFragmentActivity activity;
     private final OnPageDataReceiveListener<DeviceChartPageData> listener;
 
@@ -31,6 +31,10 @@ public class DeviceChartDataHelper {
         this.plantId = plantId;
         this.activity = activity;
         this.listener = listener;
+    }
+
+    public void setPlantId(long plantId) {
+        this.plantId = plantId;
     }
 
     public void reqData(final DeviceChartReqParam reqParam) {

@@ -210,6 +210,7 @@ public class DeviceChartView extends FrameLayout {
 
     public void setPlantId(long plantId) {
         this.plantId = plantId;
+        chartDataHelper.setPlantId(plantId);
     }
 
     /**
