@@ -55,7 +55,7 @@ public class Constant {
     public static final int INVERTER_INPUT = 1;
     public static final int INVERTER_OUTPUT = 2;
 
-    public static final int T = -727379968;
+    public static final long T = 1000000000000L;
     /**
      * These are powers of ten: 10^8, 10^4, 10^9, 10^6, 10^3. G already takes up almost half of the
      * int range (max 2,147,483,647), so G * 3 overflows.
