@@ -66,17 +66,24 @@ public class AtReplyDecoderTest {
         assertEquals("10.10.100.254", scan.bean.getIp());
         assertEquals("ACCF23A1B2C3", scan.bean.getMac());
 
-        // Verification on the router's network: only the logger with the scanned MAC counts;
-        // the decoder keeps waiting through echoes and other loggers' replies.
+        // Verification on the router's network: UdpManager's keyed idle handler passes on only
+        // replies that hold the scanned MAC; the decoder waits through echoes.
         Reply<BaseResponseBean> verify = new Reply<>();
         DecoderEmbedder<String> lan = new DecoderEmbedder<String>(new VertifyScanDecoder(verify, "ACCF23A1B2C3"));
         receive(lan, "HF-A11ASSISTHREAD");
-        receive(lan, "192.168.1.20,ACCF23000000,HF-LPB100");
         assertNull(verify.bean);
         assertNotNull(lan.getPipeline().get(VertifyScanDecoder.class));
         receive(lan, "192.168.1.21,ACCF23A1B2C3,HF-LPB100");
         assertEquals(1, verify.bean.getResult());
         assertNull(lan.getPipeline().get(VertifyScanDecoder.class));
         assertNull(verify.error);
+
+        // A reply that is not the logger's answer ends the wait with an error: the idle handler
+        // has left on it, so no timeout would come.
+        Reply<BaseResponseBean> garbled = new Reply<>();
+        DecoderEmbedder<String> other = new DecoderEmbedder<String>(new VertifyScanDecoder(garbled, "ACCF23A1B2C3"));
+        receive(other, "ACCF23A1B2C3");
+        assertTrue(garbled.error instanceof OfflineReqErrorException);
+        assertNull(other.getPipeline().get(VertifyScanDecoder.class));
     }
 }
