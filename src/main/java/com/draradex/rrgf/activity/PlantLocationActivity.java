@@ -277,7 +277,7 @@ public class PlantLocationActivity extends AbstractActivity {
             case CREATE_INTENTION:
             case CREATE_STATION:
                 //创建
-                String url = "http://apic.plant-portal.example/app/plant-create-iframe-app.html?" +
+                String url = "http://" + PAGE_HOST + "/app/plant-create-iframe-app.html?" +
                         "editType=add&language=" + AppUtil.getLan(mAppContext) + "&" +
                         "local=" + (isInChina ? 1 : 2);
                 Logger.d(url);
@@ -287,7 +287,7 @@ public class PlantLocationActivity extends AbstractActivity {
             case EDIT_STATION:
             case IMPLEMENT_INTENTION:
                 //编辑
-                String url1 = "http://apic.plant-portal.example/app/plant-create-iframe-app.html?" +
+                String url1 = "http://" + PAGE_HOST + "/app/plant-create-iframe-app.html?" +
                         "editType=edit&language=" + AppUtil.getLan(mAppContext) + "&" +
                         "local=" + (isInChina ? 1 : 2);
                 Logger.d(url1);
