@@ -24,9 +24,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +65,32 @@ public class PlantChartScreenTest extends ServerTest {
                 .putExtra("plantChartItem", Type.PlantChartItem.SELF_CONSUME_PERCENT)).setup().get();
         final TextView tvSelfUse = (TextView) selfUse.findViewById(R.id.tvCurValue);
         await(() -> "50%".equals(tvSelfUse.getText().toString()));
+    }
+
+    @Test
+    public void theYearPagesOfTheGridAndBatteryItemsHoldOnlyTheirYear() throws Exception {
+        Plants.Plant plant = server.plants.create(CollectorDetailActivityTest.login(server).uid, "Roof");
+        // 0.5 kWh fed in and charged today, 1.5 kWh a year ago.
+        Map<String, List<Float>> readings = new HashMap<>();
+        readings.put(LocalDate.now().toString(), Arrays.asList(1f, 2f, 3f));
+        readings.put(LocalDate.now().minusYears(1).toString(), Arrays.asList(6f, 6f, 6f));
+        plant.readings.put("powernet0", readings);
+        plant.readings.put("battery0", readings);
+
+        for (Type.PlantChartItem item : new Type.PlantChartItem[]{Type.PlantChartItem.IN_GRID, Type.PlantChartItem.CHARGE_BATTERY}) {
+            Intent intent = new Intent(MyApplication.getAppContext(), StationChartDetailActivity.class)
+                    .putExtra("plantId", plant.id).putExtra("installation", 1)
+                    .putExtra("plantChartItem", item).putExtra("plantChartDate", Type.PlantChartDate.YEAR)
+                    .putExtra("plantTimezone", TimeZone.getDefault()).putExtra("date", new Date());
+            Activity thisYear = Robolectric.buildActivity(StationChartDetailActivity.class, intent).setup().get();
+            final TextView tvThisYear = (TextView) thisYear.findViewById(R.id.tvCurValue);
+            await(() -> "0.5kWh".equals(tvThisYear.getText().toString()));
+            Date yearAgo = Date.from(LocalDate.now().minusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
+            Activity lastYear = Robolectric.buildActivity(StationChartDetailActivity.class, new Intent(intent)
+                    .putExtra("date", yearAgo)).setup().get();
+            final TextView tvLastYear = (TextView) lastYear.findViewById(R.id.tvCurValue);
+            await(() -> "1.5kWh".equals(tvLastYear.getText().toString()));
+        }
     }
 
     @Test

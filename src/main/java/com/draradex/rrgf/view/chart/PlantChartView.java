@@ -281,7 +281,7 @@ public class PlantChartView extends FrameLayout {
                 observable = dateKey == Type.PlantChartDate.DAY ? service.getPlantPowerNetDay(id, gridItem, date)
                         : dateKey == Type.PlantChartDate.WEEK ? service.getPlantPowerNetWeekly(id, gridItem, date)
                         : dateKey == Type.PlantChartDate.MONTH ? service.getPlantPowerNetMonth(id, gridItem, date)
-                        : service.getPlantPowerNetYear(id, gridItem);
+                        : service.getPlantPowerNetYear(id, gridItem, date);
                 break;
             }
             case CHARGE_BATTERY:
@@ -291,7 +291,7 @@ public class PlantChartView extends FrameLayout {
                 observable = dateKey == Type.PlantChartDate.DAY ? service.getPlantBatteryDay(id, batteryItem, date)
                         : dateKey == Type.PlantChartDate.WEEK ? service.getPlantBatteryWeekly(id, batteryItem, date)
                         : dateKey == Type.PlantChartDate.MONTH ? service.getPlantBatteryMonth(id, batteryItem, date)
-                        : service.getPlantBatteryYear(id, batteryItem);
+                        : service.getPlantBatteryYear(id, batteryItem, date);
                 break;
             }
             case INCOME:

@@ -314,7 +314,7 @@ public interface PlantService {
      */
     @GET(PLANT_PATH + "get_plant_powernet_statics_year")
     Observable<GetStationPowerStaticYearRetBean>
-    getPlantPowerNetYear(@Query("plant_id") long plantId, @Query("item") int item);
+    getPlantPowerNetYear(@Query("plant_id") long plantId, @Query("item") int item, @Query("date") String date);
 
     /**
      * 获取电池功率(日)
@@ -342,7 +342,7 @@ public interface PlantService {
      */
     @GET(PLANT_PATH + "get_plant_battery_statics_year")
     Observable<GetStationPowerStaticYearRetBean>
-    getPlantBatteryYear(@Query("plant_id") long plantId, @Query("item") int item);
+    getPlantBatteryYear(@Query("plant_id") long plantId, @Query("item") int item, @Query("date") String date);
 
     /**
      * 获取电站概况
