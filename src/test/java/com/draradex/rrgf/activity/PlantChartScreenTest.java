@@ -76,6 +76,7 @@ public class PlantChartScreenTest extends ServerTest {
         readings.put(LocalDate.now().minusYears(1).toString(), Arrays.asList(6f, 6f, 6f));
         plant.readings.put("powernet0", readings);
         plant.readings.put("battery0", readings);
+        Date yearAgo = Date.from(LocalDate.now().minusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
 
         for (Type.PlantChartItem item : new Type.PlantChartItem[]{Type.PlantChartItem.IN_GRID, Type.PlantChartItem.CHARGE_BATTERY}) {
             Intent intent = new Intent(MyApplication.getAppContext(), StationChartDetailActivity.class)
@@ -85,7 +86,6 @@ public class PlantChartScreenTest extends ServerTest {
             Activity thisYear = Robolectric.buildActivity(StationChartDetailActivity.class, intent).setup().get();
             final TextView tvThisYear = (TextView) thisYear.findViewById(R.id.tvCurValue);
             await(() -> "0.5kWh".equals(tvThisYear.getText().toString()));
-            Date yearAgo = Date.from(LocalDate.now().minusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
             Activity lastYear = Robolectric.buildActivity(StationChartDetailActivity.class, new Intent(intent)
                     .putExtra("date", yearAgo)).setup().get();
             final TextView tvLastYear = (TextView) lastYear.findViewById(R.id.tvCurValue);
